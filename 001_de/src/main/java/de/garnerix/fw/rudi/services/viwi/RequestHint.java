@@ -1,0 +1,6 @@
+package de.garnerix.fw.rudi.services.viwi;
+
+public interface RequestHint {
+	int getOffset();
+	int getLimit();
+}

@@ -1,0 +1,50 @@
+package de.prinomex.xmlhelper
+
+import java.io.InputStream
+import java.io.InputStreamReader
+import java.io.Reader
+
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserFactory
+
+/**
+ * Represents an xml element
+ */
+sealed class XmlElement(open val name: String, open val attributes: Map<String, String>) {
+
+    companion object {
+
+        /**
+         * Tries to parse a stream of xml data into an [XmlElement]
+         */
+        @JvmStatic
+        fun fromInputStream(stream: InputStream): XmlElement = stream.use {
+            fromReader(InputStreamReader(it))
+        }
+
+        /**
+         * Tries to parse the data referenced by the given [XmlPullParser] into an [XmlElement]
+         *
+         * The parser should point to a valid start tag, otherwise an [IllegalArgumentException] is thrown.
+         * The [XmlPullParser] is _not_ closed after this call!
+         */
+        @JvmStatic
+        fun fromXmlParser(parser: XmlPullParser): XmlElement = readTag(parser)
+
+        /**
+         * Tries to parse a [Reader] into an [XmlElement]
+         */
+        @JvmStatic
+        fun fromReader(reader: Reader): XmlElement = reader.use {
+            readTag(XmlPullParserFactory.newInstance().newPullParser().apply {
+                // Some parsers reject this feature. The error is ignored and the parser's default
+                // is kept.
+                try {
+                    setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
+                } catch (e: Exception) {/* ignore */
+                }
+                setInput(it)
+            })
+        }
+    }
+}

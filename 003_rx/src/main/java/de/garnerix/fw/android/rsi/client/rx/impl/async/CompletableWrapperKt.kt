@@ -1,0 +1,25 @@
+@file:JvmName("CompletableWrapperKt")
+
+package de.garnerix.fw.android.rsi.client.rx.impl.async
+
+import de.garnerix.fw.util.commons.async.ICompletable
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
+
+fun Completable.toIntf(): ICompletable = CompletableWrapper(this)
+
+/**
+ * Observation starts only when the Completable is subscribed, once per subscriber.
+ */
+fun ICompletable.toRx(): Completable = Completable.create { emitter ->
+    val disposable = observe(CompletableObserverWrapper(emitter))
+    // Disposing the Rx subscription disposes the underlying observation, so the delegate's work is
+    // cancelled with it.
+    emitter.setDisposable(object : Disposable {
+
+        override fun dispose() = disposable.dispose()
+
+        override fun isDisposed() = disposable.isDisposed
+    })
+}

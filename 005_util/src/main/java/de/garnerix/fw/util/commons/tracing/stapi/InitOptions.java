@@ -1,0 +1,26 @@
+package de.garnerix.fw.util.commons.tracing.stapi;
+
+import de.garnerix.fw.util.commons.annotation.NonNull;
+
+/**
+ * Holds the process name for TraceClient.init. The name must not be null.
+ */
+public class InitOptions {
+    public InitOptions(@NonNull String processName){
+        throw new RuntimeException( "Stub lib does not contain implementation!" );
+    }
+     public boolean equals(Object object) {
+         throw new RuntimeException( "Stub lib does not contain implementation!" );
+      }
+      public int hashCode(){
+          throw new RuntimeException( "Stub lib does not contain implementation!" );
+      }
+      public String toString(){
+         throw new RuntimeException( "Stub lib does not contain implementation!" );
+      }
+      @NonNull
+      public String getProcessName(){
+         throw new RuntimeException( "Stub lib does not contain implementation!" );
+      }
+
+}
