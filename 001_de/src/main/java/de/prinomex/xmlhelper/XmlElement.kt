@@ -48,3 +48,25 @@ sealed class XmlElement(open val name: String, open val attributes: Map<String, 
         }
     }
 }
+
+/**
+ * A tag without child tags; [value] is its text, or null for an empty tag
+ */
+data class XmlPrimitive(override val name: String, override val attributes: Map<String, String>, val value: String?) :
+        XmlElement(name, attributes)
+
+/**
+ * A tag whose child tags all have distinct names, read by name as `xml["fields"]`
+ */
+data class XmlObject(override val name: String, override val attributes: Map<String, String>, val children: Map<String, XmlElement>) :
+        XmlElement(name, attributes) {
+    operator fun get(childName: String): XmlElement? = children[childName]
+}
+
+/**
+ * A tag whose child tags repeat a name, read as the list of its child elements
+ */
+sealed class XmlList(name: String, attributes: Map<String, String>) : XmlElement(name, attributes), List<XmlElement>
+
+data class XmlListImpl(override val name: String, override val attributes: Map<String, String>, val elements: List<XmlElement>) :
+        XmlList(name, attributes), List<XmlElement> by elements

@@ -16,7 +16,7 @@ fun readTag(parser: XmlPullParser): XmlElement {
     // Depth 0 means no tag has been entered yet, so leading prolog events are skipped.
     if (parser.depth == 0) {
         // At document level: move forward to the first start tag
-        while (parser.eventType != XmlPullParser.START_TAG) parser.next()
+        while (parser.eventType != XmlPullParser.START_TAG && parser.eventType != XmlPullParser.END_DOCUMENT) parser.next()
     }
 
     if (parser.eventType == XmlPullParser.START_TAG) {

@@ -10,6 +10,7 @@ import de.garnerix.fw.util.commons.genericdata.FwElement
 import de.garnerix.fw.util.commons.genericdata.FwObject
 import de.garnerix.fw.util.commons.genericdata.FwPrimitive
 import de.garnerix.fw.util.commons.genericdata.FwPrimitiveArray
+import de.garnerix.fw.util.commons.tracing.support.warn
 import de.prinomex.xmlhelper.XmlElement
 import de.prinomex.xmlhelper.XmlList
 import de.prinomex.xmlhelper.XmlObject
@@ -85,7 +86,7 @@ data class SignalFilter(
 
                 else -> {
                     if (fields != null) {
-                        TRACE.warn("Skip invalid 'fields' declaration for filter $id: $fields")
+                        TRACE.warn { "Skip invalid 'fields' declaration for filter $id: $fields" }
                     }
 
                     emptyList()
@@ -102,7 +103,7 @@ data class SignalFilter(
 
                 else -> {
                     if (search != null) {
-                        TRACE.warn("Skip invalid 'search' declaration for filter $id: $search")
+                        TRACE.warn { "Skip invalid 'search' declaration for filter $id: $search" }
                     }
 
                     FwObject(0)
@@ -114,7 +115,7 @@ data class SignalFilter(
             val name = criterion.attributes["fieldName"] as? String
             // A criterion needs both child values as a list and a fieldName attribute.
             if (criterion !is XmlList || name == null) {
-                TRACE.warn("Skip invalid search criterion for filter $id: $criterion")
+                TRACE.warn { "Skip invalid search criterion for filter $id: $criterion" }
                 return null
             }
 

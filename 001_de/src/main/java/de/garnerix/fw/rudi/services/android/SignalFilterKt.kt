@@ -4,6 +4,8 @@ package de.garnerix.fw.rudi.services.android
 
 import android.os.UserHandle
 
+import de.garnerix.fw.util.commons.tracing.support.error
+
 // A numeric user is resolved via UserHandle.of, anything else as a named UserHandle constant.
 internal fun getUserHandle(user: String): UserHandle? {
     // Reflection is used for both lookups; any failure is logged and gives null.
@@ -18,7 +20,7 @@ internal fun getUserHandle(user: String): UserHandle? {
             return UserHandle::class.java.getDeclaredField(user)[null] as UserHandle
         }
     } catch (e: Exception) {
-        TRACE.error("Can not get UserHandle for user $user: $e")
+        TRACE.error { "Can not get UserHandle for user $user: $e" }
         return null
     }
 }

@@ -78,7 +78,7 @@ public class ViwiOperations<T extends XObject> {
             return Single.just(new ListPageT<>(Collections.<T>emptyList()));
 
         final Stream<FwObject> genericData = data.stream().map(toGeneric);
-        final Function<Stream<FwObject>, Single<GenericListPage>> resourceOperator = new ViwiResourceOperator(
+        final ViwiResourceOperator resourceOperator = new ViwiResourceOperator(
                 rudiParams, reftracker);
 
         // Results are converted back in the operator's order, and the operator's paging info is

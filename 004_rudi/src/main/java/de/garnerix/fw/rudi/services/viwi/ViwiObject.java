@@ -1,8 +1,23 @@
 package de.garnerix.fw.rudi.services.viwi;
 
+import de.garnerix.fw.util.commons.genericdata.FwElement;
+import de.garnerix.fw.util.commons.genericdata.ObjectKey;
+
+import java.util.Collection;
+
 /**
- * Marker only; it declares no methods, so implementing it adds no obligations.
+ * A ViWi object read and changed by the names of its properties.
  */
 public interface ViwiObject {
-    // marker interface
+    boolean has(String name);
+
+    FwElement get(String name);
+
+    void set(String name, FwElement newValue);
+
+    void remove(String name);
+
+    void remove(ObjectKey key);
+
+    void remove(Collection<String> names);
 }

@@ -74,7 +74,7 @@ public class ListPageSerializer implements IStreamSerializer<ListPage> {
 		IPullStructIterator structIt = IPullStructIterator.createPullStructIterator(s);
 		// Fields may come in any order; a repeated key overwrites the earlier value.
 		while (structIt.hasNextField()) {
-			IPullStructIterator.StructField field = structIt.getNextField();
+			FieldData field = structIt.getNextField();
 			switch (field.key) {
 			case "previous":
 				pRequestHint_previous = delegate.deserialize(s, new TypeToken<RequestHint>() {

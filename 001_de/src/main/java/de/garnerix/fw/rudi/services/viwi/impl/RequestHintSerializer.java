@@ -39,7 +39,7 @@ public class RequestHintSerializer implements IStreamSerializer<RequestHint> {
 		IPullStructIterator structIt = IPullStructIterator.createPullStructIterator(s);
 		// Fields may come in any order; a repeated key keeps the last value.
 		while (structIt.hasNextField()) {
-			IPullStructIterator.StructField field = structIt.getNextField();
+			FieldData field = structIt.getNextField();
 			switch (field.key) {
 			case "offset":
 				pInteger_offset = s.getInt32();

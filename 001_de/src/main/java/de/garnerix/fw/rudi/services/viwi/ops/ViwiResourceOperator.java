@@ -6,6 +6,7 @@ import de.garnerix.fw.rudi.services.viwi.IViwiRefTracker;
 import de.garnerix.fw.rudi.services.viwi.ImmutableListPage;
 import de.garnerix.fw.rudi.services.viwi.ListPage;
 import de.garnerix.fw.rudi.services.viwi.Offset;
+import de.garnerix.fw.rudi.services.viwi.RequestHint;
 import de.garnerix.fw.rudi.services.viwi.ViwiParams;
 import de.garnerix.fw.rudi.services.viwi.impl.XObjectImpl;
 import de.garnerix.fw.util.commons.genericdata.FwObject;
@@ -171,8 +172,8 @@ public class ViwiResourceOperator implements Function<Collection<FwObject>, Sing
 		final int startInd = offset > -1 ? offset : size - 1;
 		final int limit = params.getLimit();
 
-		Optional<IQueryParams> previous = Optional.ofNullable(ViwiOperators.calculatePreviousListPageParams(startInd, limit, size));
-		Optional<IQueryParams> next = Optional.ofNullable(ViwiOperators.calculateNextListPageParams(startInd, limit, size));
+		Optional<RequestHint> previous = Optional.ofNullable(ViwiOperators.calculatePreviousListPageParams(startInd, limit, size));
+		Optional<RequestHint> next = Optional.ofNullable(ViwiOperators.calculateNextListPageParams(startInd, limit, size));
 		
 		// The page count uses the absolute limit, because a negative limit pages backwards from
 		// the start index.

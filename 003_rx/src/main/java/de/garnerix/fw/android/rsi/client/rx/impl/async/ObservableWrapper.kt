@@ -5,7 +5,7 @@ import de.garnerix.fw.util.commons.async.IObservable
 
 import io.reactivex.rxjava3.core.Observable
 
-internal class ObservableWrapper<T>(private val delegate: Observable<T>) : IObservable<T> {
+internal class ObservableWrapper<T : Any>(private val delegate: Observable<T>) : IObservable<T> {
 
     override fun observe(observer: IObservable.IObserver<T>): IDisposable {
         // All three callbacks are supplied so errors reach the observer and completion is
