@@ -7,6 +7,8 @@ import de.garnerix.fw.util.commons.annotation.Nullable;
  */
 public class RsiException extends RuntimeException
 {
+    private final int errorCode;
+
     /**
      * Creates new exception
      *
@@ -14,9 +16,8 @@ public class RsiException extends RuntimeException
      * @param message message
      */
     public RsiException(int errorCode, @Nullable String message) {
-        // Every constructor call throws a RuntimeException here, so no RsiException instance can
-        // be created and errorCode and message are never stored.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        super(message);
+        this.errorCode = errorCode;
     }
 
     /**
@@ -25,14 +26,11 @@ public class RsiException extends RuntimeException
      * @return errorCode
      */
     public int getErrorCode() {
-        // Always throws a RuntimeException instead of returning an error code.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return errorCode;
     }
 
     @Override
     public String toString() {
-        // Always throws, so string concatenation or logging of this exception fails with a
-        // RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return getClass().getName() + " (" + errorCode + "): " + getMessage();
     }
 }

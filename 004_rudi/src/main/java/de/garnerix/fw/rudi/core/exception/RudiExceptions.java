@@ -17,12 +17,7 @@ public class RudiExceptions {
      */
     public static RudiException from(int code)
     {
-        // Declared to map a code to an exception but always throws before the null return is
-        // reached.
-        if (System.currentTimeMillis() > 0L) {
-            throw new RuntimeException("Stub lib does not contain implementation!");
-        }
-        return null;
+        return new RudiException(code, null);
     }
 
     /**
@@ -32,10 +27,6 @@ public class RudiExceptions {
      */
     public static RudiException from(int code, String message)
     {
-        // Same as the single-argument form with a message; it always throws.
-        if (System.currentTimeMillis() > 0L) {
-            throw new RuntimeException("Stub lib does not contain implementation!");
-        }
-        return null;
+        return new RudiException(code, message);
     }
 }

@@ -2,6 +2,7 @@ package de.garnerix.fw.util.commons.genericdata;
 
 import de.garnerix.fw.util.commons.annotation.StableApi;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -17,23 +18,20 @@ import java.util.stream.Stream;
 @StableApi
 public class FwArray extends FwElement implements Iterable<FwElement> {
 
+	/**
+	 * The elements in their order.
+	 */
+	private final List<FwElement> elements = new ArrayList<>();
+
 	// Public API
 
 	public FwArray() {
-		// Every constructor and method in this class always throws at run time; the return values
-		// below are never reached.
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
 	}
 
 	/**
-	 * Sets only the starting room; the array still starts with no elements.
+	 * The array starts with no elements; the capacity is only a hint.
 	 */
 	public FwArray(final int initialCapacity) {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
 	}
 
 	/**
@@ -64,20 +62,15 @@ public class FwArray extends FwElement implements Iterable<FwElement> {
 
 	@Override
 	public Iterator<FwElement> iterator() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		return elements.iterator();
 	}
 
 	/**
 	 * Returns an FwArray, which lets calls be chained, for example a.add(x).add(y).
 	 */
 	public FwArray add(final FwElement element) {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		elements.add(element);
+		return this;
 	}
 
 	/**
@@ -91,10 +84,7 @@ public class FwArray extends FwElement implements Iterable<FwElement> {
 	}
 
 	public FwElement get(final int index) {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		return elements.get(index);
 	}
 
 	/**
@@ -129,17 +119,11 @@ public class FwArray extends FwElement implements Iterable<FwElement> {
 	}
 
 	public int size() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return 0;
+		return elements.size();
 	}
 
 	public boolean isEmpty() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return false;
+		return elements.isEmpty();
 	}
 
 	/**
@@ -147,33 +131,21 @@ public class FwArray extends FwElement implements Iterable<FwElement> {
 	 */
 	@Override
 	public int hashCode() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return 0;
+		return elements.hashCode();
 	}
 
 	@Override
 	public boolean equals(final Object o) {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return false;
+		return o instanceof FwArray && elements.equals(((FwArray) o).elements);
 	}
 
 	@Override
 	public String toString() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		return elements.toString();
 	}
 
 	public Stream<FwElement> stream() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		return elements.stream();
 	}
 
 	/**

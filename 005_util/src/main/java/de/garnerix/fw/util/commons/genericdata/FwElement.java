@@ -12,78 +12,48 @@ public abstract class FwElement {
 	 * A base class for FwArray, FwObject, FwNull and the other element kinds.
 	 */
 	public FwElement() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
 	}
 
 	/**
 	 * The is... tests are final so that subclasses cannot report a kind they do not have.
 	 */
 	public final boolean isArray() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return false;
+		return this instanceof FwArray;
 	}
 
 	public final boolean isPrimitiveArray() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return false;
+		return this instanceof FwPrimitiveArray;
 	}
 
 	public final boolean isObject() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return false;
+		return this instanceof FwObject;
 	}
 
 	public final boolean isPrimitive() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return false;
+		return this instanceof FwPrimitive;
 	}
 
 	public final boolean isNull() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return false;
+		return this instanceof FwNull;
 	}
 
 	/**
 	 * Check the matching is... test first; each as... method stands for one kind only.
 	 */
 	public final FwArray asArray() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		return (FwArray) this;
 	}
 
 	public final FwPrimitiveArray asPrimitiveArray() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		return (FwPrimitiveArray) this;
 	}
 
 	public final FwObject asObject() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		return (FwObject) this;
 	}
 
 	public final FwPrimitive asPrimitive() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		return (FwPrimitive) this;
 	}
 
 	/**
@@ -109,10 +79,7 @@ public abstract class FwElement {
 	 * Compares values while ignoring the exact element type, unlike equals.
 	 */
 	public boolean equalsIgnoreType(final Object obj) {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return false;
+		return equals(obj);
 	}
 
 }

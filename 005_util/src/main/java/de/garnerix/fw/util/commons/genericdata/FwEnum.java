@@ -2,6 +2,8 @@ package de.garnerix.fw.util.commons.genericdata;
 
 import de.garnerix.fw.util.commons.annotation.StableApi;
 
+import java.util.Objects;
+
 @StableApi
 public class FwEnum {
 
@@ -10,48 +12,35 @@ public class FwEnum {
 	 */
 	public static final int NO_ID = -1;
 	/**
-	 * The final fields are set to placeholders so the stub compiles; the real values come only
-	 * from the full library.
+	 * The symbolic name and the numeric id of the value.
 	 */
-	public final String key = null;
+	public final String key;
 	public final int id;
 	public final int bitsize;
 
 	// Public API
 
 	public FwEnum(final String key, final int id) {
-		this.id = 0;
-		this.bitsize = 0;
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
+		this(key, id, Integer.SIZE);
 	}
 
 	/**
-	 * The extra bitsize gives the width this value takes.
+	 * The extra bitsize gives the width this value takes; without it the value takes an int's width.
 	 */
 	public FwEnum(final String key, final int id, final int bitsize) {
-		this.id = 0;
-		this.bitsize = 0;
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
+		this.key = key;
+		this.id = id;
+		this.bitsize = bitsize;
 	}
 
 	@Override
 	public boolean equals(final Object o) {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return false;
+		return o instanceof FwEnum && id == ((FwEnum) o).id && Objects.equals(key, ((FwEnum) o).key);
 	}
 
 	@Override
 	public String toString() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		return key != null ? key : String.valueOf(id);
 	}
 
 	/**
@@ -59,10 +48,7 @@ public class FwEnum {
 	 */
 	@Override
 	public int hashCode() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return 0;
+		return Objects.hash(key, id);
 	}
 
 }

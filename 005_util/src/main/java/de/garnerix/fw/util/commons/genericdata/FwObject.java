@@ -3,6 +3,7 @@ package de.garnerix.fw.util.commons.genericdata;
 import de.garnerix.fw.util.commons.annotation.StableApi;
 
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Stream;
@@ -13,20 +14,17 @@ import java.util.stream.Stream;
 @StableApi
 public class FwObject extends FwElement {
 
+	/**
+	 * The entries in insertion order.
+	 */
+	private final Map<ObjectKey, FwElement> entries = new LinkedHashMap<>();
+
 	// Public API
 
 	public FwObject() {
-		// Every constructor and method in this class always throws at run time; the return values
-		// below are never reached.
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
 	}
 
 	public FwObject(final int initialCapacity) {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
 	}
 
 	/**
@@ -57,17 +55,11 @@ public class FwObject extends FwElement {
 	 * Keys are ObjectKey; the String overloads below also take plain text keys.
 	 */
 	public Set<Map.Entry<ObjectKey, FwElement>> entrySet() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		return entries.entrySet();
 	}
 
 	public Set<ObjectKey> keySet() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		return entries.keySet();
 	}
 
 	/**
@@ -84,17 +76,12 @@ public class FwObject extends FwElement {
 	 * Returns this FwObject, which lets calls be chained, for example o.add("a", x).add("b", y).
 	 */
 	public FwObject add(final String key, final FwElement element) {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		return add(new ObjectKey(key), element);
 	}
 
 	public FwObject add(final ObjectKey key, final FwElement element) {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		entries.put(key, element);
+		return this;
 	}
 
 	/**
@@ -108,10 +95,7 @@ public class FwObject extends FwElement {
 	}
 
 	public FwElement get(final String key) {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		return get(new ObjectKey(key));
 	}
 
 	/**
@@ -126,10 +110,7 @@ public class FwObject extends FwElement {
 	}
 
 	public FwElement get(final ObjectKey key) {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		return entries.get(key);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -144,38 +125,23 @@ public class FwObject extends FwElement {
 	 * Use has to tell a missing key apart from a key whose value is FwNull.
 	 */
 	public boolean has(final String key) {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return false;
+		return has(new ObjectKey(key));
 	}
 
 	public boolean has(final ObjectKey key) {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return false;
+		return entries.containsKey(key);
 	}
 
 	public FwElement remove(final String key) {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		return remove(new ObjectKey(key));
 	}
 
 	public FwElement remove(final ObjectKey key) {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		return entries.remove(key);
 	}
 
 	public int size() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return 0;
+		return entries.size();
 	}
 
 	/**
@@ -189,44 +155,29 @@ public class FwObject extends FwElement {
 	}
 
 	public boolean isEmpty() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return false;
+		return entries.isEmpty();
 	}
 
 	@Override
 	public boolean equals(final Object o) {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return false;
+		return o instanceof FwObject && entries.equals(((FwObject) o).entries);
 	}
 
 	@Override
 	public int hashCode() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return 0;
+		return entries.hashCode();
 	}
 
 	@Override
 	public String toString() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		return entries.toString();
 	}
 
 	/**
 	 * Streams the entries, so both key and value are there at each step.
 	 */
 	public Stream<Map.Entry<ObjectKey, FwElement>> stream() {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		return entries.entrySet().stream();
 	}
 
 }

@@ -1,5 +1,7 @@
 package de.garnerix.fw.util.commons.genericdata;
 
+import java.util.Objects;
+
 /**
  * Represents a generic data primitive. 
  * Can be of following types: NUMBER (sIntX,uIntX,Float,Double) , ENUM, BOOLEAN or STRING
@@ -8,94 +10,92 @@ package de.garnerix.fw.util.commons.genericdata;
 public class FwPrimitive extends FwElement implements Comparable<FwPrimitive> {
 
     /**
+     * An {@link FwNumber}, a {@link String}, an {@link FwEnum} or a {@link Boolean}
+     */
+    private final Object value;
+
+    /**
      * FwPrimitive constructor with a Boolean as parameter
      */
     public FwPrimitive(Boolean p_bValue) {
-        // Every constructor here always throws RuntimeException, so no FwPrimitive instance can be
-        // created, and callers must be ready for the exception at the point of construction.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.value = p_bValue;
     }
 
     /**
      * FwPrimitive constructor with a String as parameter
      */
     public FwPrimitive(String p_pStringValue) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.value = p_pStringValue;
     }
 
     /**
      * FwPrimitive constructor with an FwEnum as parameter
      */
     public FwPrimitive(final FwEnum p_pEnum) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.value = p_pEnum;
     }
 
     /**
      * FwPrimitive constructor with a Number as parameter
      */
     public FwPrimitive(final Number p_pValue, final FwNumber.NumberType p_pNumberType) {
-        // The explicit NumberType is taken as given; the single-argument Number constructor below
-        // picks the type itself.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(new FwNumber(p_pValue, p_pNumberType));
     }
 
     /**
      * FwPrimitive constructor with a Number as parameter with automatic Type assignment
      */
     public FwPrimitive(final Number p_pValue) {
-        // Always throws before any automatic type choice is made, whatever the Number's runtime
-        // class.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(new FwNumber(p_pValue));
     }
 
     /**
      * FwPrimitive constructor with a byte as parameter
      */
     public FwPrimitive(final byte p_nIVal) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this((Number) p_nIVal);
     }
 
     /**
      * FwPrimitive constructor with a short as parameter
      */
     public FwPrimitive(final short p_nIVal) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this((Number) p_nIVal);
     }
 
     /**
      * FwPrimitive constructor with a int as parameter
      */
     public FwPrimitive(final int p_nIVal) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this((Number) p_nIVal);
     }
 
     /**
      * FwPrimitive constructor with a long as parameter
      */
     public FwPrimitive(final long p_nIVal) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this((Number) p_nIVal);
     }
 
     /**
      * FwPrimitive constructor with a float as parameter
      */
     public FwPrimitive(final float p_fVal) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this((Number) p_fVal);
     }
 
     /**
      * FwPrimitive constructor with a double as parameter
      */
     public FwPrimitive(final double p_fVal) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this((Number) p_fVal);
     }
 
     /**
-     * This is private, so an FwNumber can only be wrapped from inside this class. Like the public
-     * constructors, it always throws.
+     * This is private, so an FwNumber can only be wrapped from inside this class.
      */
     private FwPrimitive(final FwNumber p_pValue) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.value = p_pValue;
     }
 
     /**
@@ -103,9 +103,7 @@ public class FwPrimitive extends FwElement implements Comparable<FwPrimitive> {
      * @return the underlying value
      */
     Object getValue() {
-        // This is package-private, so only genericdata classes can reach it. It always throws
-        // RuntimeException, so no value of any of the four listed kinds is ever returned.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return value;
     }
 
     /**
@@ -113,9 +111,7 @@ public class FwPrimitive extends FwElement implements Comparable<FwPrimitive> {
      * @return whether the type of the FwPrimitive is an FwNumber
      */
     public boolean isNumber() {
-        // All four isX checks always throw rather than returning false. Code that branches on them
-        // never reaches either branch.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return value instanceof FwNumber;
     }
 
     /**
@@ -123,7 +119,7 @@ public class FwPrimitive extends FwElement implements Comparable<FwPrimitive> {
      * @return whether the type of the FwPrimitive is an FwEnum
      */
     public boolean isEnum() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return value instanceof FwEnum;
     }
 
     /**
@@ -131,7 +127,7 @@ public class FwPrimitive extends FwElement implements Comparable<FwPrimitive> {
      * @return whether the type of the FwPrimitive is a Boolean
      */
     public boolean isBoolean() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return value instanceof Boolean;
     }
 
     /**
@@ -139,15 +135,15 @@ public class FwPrimitive extends FwElement implements Comparable<FwPrimitive> {
      * @return whether the type of the FwPrimitive is a String
      */
     public boolean isString() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return value instanceof String;
     }
 
     /**
      * interprets the {@link FwPrimitive} as a String without any check
      */
     public String interpretAsString() {
-        // Each interpretAsX and asX accessor always throws RuntimeException, whatever type the
-        // value was given.
+        // Each interpretAsX accessor, and each asX accessor of a Java number type, always throws
+        // RuntimeException, whatever type the value was given.
         throw new RuntimeException("Stub lib does not contain implementation!");
     }
 
@@ -156,7 +152,7 @@ public class FwPrimitive extends FwElement implements Comparable<FwPrimitive> {
      * @return the value of the {@link FwPrimitive} as a String
      */
     public String asString() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return (String) value;
     }
 
     /**
@@ -171,9 +167,7 @@ public class FwPrimitive extends FwElement implements Comparable<FwPrimitive> {
      * @return the value of the {@link FwPrimitive} as a Number
      */
     public FwNumber asNumber() {
-        // This returns FwNumber, not java.lang.Number, despite the doc wording. It still always
-        // throws.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return (FwNumber) value;
     }
 
     /**
@@ -188,7 +182,7 @@ public class FwPrimitive extends FwElement implements Comparable<FwPrimitive> {
      * @return the value of the {@link FwPrimitive} as an FwEnum
      */
     public FwEnum asEnum() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return (FwEnum) value;
     }
 
     /**
@@ -203,7 +197,7 @@ public class FwPrimitive extends FwElement implements Comparable<FwPrimitive> {
      * @return the value of the {@link FwPrimitive} as a boolean
      */
     public boolean asBoolean() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return (Boolean) value;
     }
 
     /**
@@ -299,30 +293,52 @@ public class FwPrimitive extends FwElement implements Comparable<FwPrimitive> {
     }
 
     /**
-     * equals, hashCode, toString and compareTo all always throw, so instances can't be used in
-     * hash or sorted collections or printed.
+     * Equal primitives have the same kind and value; numbers of another width or signedness differ
+     * here, while {@link #equalsIgnoreType(Object)} compares numbers by value alone.
      */
     @Override
     public boolean equals(final Object p_other) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return p_other instanceof FwPrimitive && Objects.equals(value, ((FwPrimitive) p_other).value);
     }
 
     @Override
     public int hashCode() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Objects.hashCode(value);
     }
 
     @Override
     public String toString() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return String.valueOf(value);
     }
 
     /**
-     * Comparable is declared on FwPrimitive only, so compareTo takes no other type; the call
-     * always throws.
+     * Orders numbers by value, strings by text, booleans false first and enums by id; primitives of
+     * different kinds cannot be compared.
      */
     @Override
     public int compareTo(final FwPrimitive p_o) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        final Object other = p_o.value;
+        if (value instanceof FwNumber && other instanceof FwNumber) {
+            return ((FwNumber) value).compareTo((FwNumber) other);
+        } else if (value instanceof String && other instanceof String) {
+            return ((String) value).compareTo((String) other);
+        } else if (value instanceof Boolean && other instanceof Boolean) {
+            return ((Boolean) value).compareTo((Boolean) other);
+        } else if (value instanceof FwEnum && other instanceof FwEnum) {
+            return Integer.compare(((FwEnum) value).id, ((FwEnum) other).id);
+        }
+        throw new IllegalArgumentException("Cannot compare " + this + " and " + p_o);
+    }
+
+    /**
+     * Numbers are compared by value, whatever their width or signedness, so INT8 5 equals INT64 5;
+     * other primitives as by {@link #equals(Object)}.
+     */
+    @Override
+    public boolean equalsIgnoreType(final Object obj) {
+        if (value instanceof FwNumber && obj instanceof FwPrimitive && ((FwPrimitive) obj).value instanceof FwNumber) {
+            return ((FwNumber) value).compareTo((FwNumber) ((FwPrimitive) obj).value) == 0;
+        }
+        return equals(obj);
     }
 }

@@ -1,6 +1,9 @@
 package de.garnerix.fw.util.commons.genericdata;
 
+import java.lang.reflect.Array;
+import java.util.Arrays;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.stream.Stream;
 
 /**
@@ -9,10 +12,14 @@ import java.util.stream.Stream;
 public class FwPrimitiveArray extends FwElement implements Comparable<FwPrimitiveArray>, Iterable<Object> {
 
     /**
-     * This field is final and set to null, so it reads null for every instance. With the
-     * constructors always throwing, no instance exists.
+     * The type of the elements.
      */
-    public final Type type = null;
+    public final Type type;
+
+    /**
+     * The Java array holding the elements.
+     */
+    private final Object array;
 
     /**
      * The INT and UINT pairs list signed and unsigned widths of 8, 16, 32 and 64 bits. NULL is a
@@ -41,53 +48,51 @@ public class FwPrimitiveArray extends FwElement implements Comparable<FwPrimitiv
 
     /**
      * The Object and Type pair is the generic route; the typed array constructors below cover each
-     * Java primitive array, String, boolean and FwEnum. Every one of them always throws.
+     * Java primitive array, String, boolean and FwEnum.
      */
     public FwPrimitiveArray(final Object p_pArr, final Type p_type) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.array = p_pArr;
+        this.type = p_type;
     }
 
     public FwPrimitiveArray(final byte[] p_array) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(p_array, Type.INT8);
     }
 
     public FwPrimitiveArray(final short[] p_array) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(p_array, Type.INT16);
     }
 
     public FwPrimitiveArray(final int[] p_array) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(p_array, Type.INT32);
     }
 
     public FwPrimitiveArray(final long[] p_array) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(p_array, Type.INT64);
     }
 
     public FwPrimitiveArray(final float[] p_array) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(p_array, Type.FLOAT);
     }
 
     public FwPrimitiveArray(final double[] p_array) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(p_array, Type.DOUBLE);
     }
 
     public FwPrimitiveArray(final String[] p_array) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(p_array, Type.STRING);
     }
 
     public FwPrimitiveArray(final boolean[] p_array) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(p_array, Type.BOOLEAN);
     }
 
     public FwPrimitiveArray(final FwEnum[] p_array) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(p_array, Type.ENUM);
     }
 
-    /**
-     * size, each asX converter and get always throw, so no element or length can be read.
-     */
     public int size() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Array.getLength(array);
     }
 
     public boolean[] asBoolean() {
@@ -132,58 +137,96 @@ public class FwPrimitiveArray extends FwElement implements Comparable<FwPrimitiv
     }
 
     /**
-     * The suppression applies to equals only. The method body always throws.
+     * Equal arrays have the same type and equal elements in the same order.
      */
     @SuppressWarnings({"SimplifiableIfStatement"})
     @Override
     public boolean equals(final Object p_other) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        if (!(p_other instanceof FwPrimitiveArray)) {
+            return false;
+        }
+        final FwPrimitiveArray other = (FwPrimitiveArray) p_other;
+        return type == other.type && Objects.deepEquals(array, other.array);
     }
 
     /**
-     * This compares against an FwArray, not an FwPrimitiveArray. It always throws.
+     * This compares against an FwArray, not an FwPrimitiveArray: each of its elements must equal
+     * the element at the same position here.
      */
     public boolean equalsComplexArray(final FwArray p_other) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        if (p_other.size() != size()) {
+            return false;
+        }
+        for (int i = 0; i < size(); i++) {
+            if (!primitiveAt(i).equals(p_other.get(i))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
      * There are two overloads: an FwPrimitive argument selects the second one at compile time, and
-     * anything else goes to the Object form. Both always throw.
+     * anything else goes to the Object form, which compares with the Java values that get returns.
      */
     public boolean contains(final Object p_pObject) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        for (int i = 0; i < size(); i++) {
+            if (Objects.equals(get(i), p_pObject)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean contains(final FwPrimitive p_pPrimitive) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        for (int i = 0; i < size(); i++) {
+            if (primitiveAt(i).equals(p_pPrimitive)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public Object get(final int p_oi_nIndex) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Array.get(array, p_oi_nIndex);
     }
 
     /**
-     * The declared IllegalArgumentException and ArrayIndexOutOfBoundsException are never reached,
-     * because a RuntimeException is thrown first.
+     * Copies the elements from index p_oi_nFrom to p_oi_nTo, exclusive; a from above to fails with
+     * IllegalArgumentException, a range outside the array with ArrayIndexOutOfBoundsException.
      */
     public static FwPrimitiveArray copyOfRange(final FwPrimitiveArray p_pArray, final int p_oi_nFrom, final int p_oi_nTo) throws IllegalArgumentException, ArrayIndexOutOfBoundsException {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        final int size = p_pArray.size();
+        if (p_oi_nFrom > p_oi_nTo) {
+            throw new IllegalArgumentException(p_oi_nFrom + " > " + p_oi_nTo);
+        } else if (p_oi_nFrom < 0 || p_oi_nTo > size) {
+            throw new ArrayIndexOutOfBoundsException("Range " + p_oi_nFrom + ".." + p_oi_nTo + " of " + size);
+        }
+        final Object copy = Array.newInstance(p_pArray.array.getClass().getComponentType(), p_oi_nTo - p_oi_nFrom);
+        System.arraycopy(p_pArray.array, p_oi_nFrom, copy, 0, p_oi_nTo - p_oi_nFrom);
+        return new FwPrimitiveArray(copy, p_pArray.type);
     }
 
     @Override
     public int hashCode() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Objects.hash(type, Arrays.deepHashCode(new Object[] { array }));
     }
 
     @Override
     public String toString() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Arrays.deepToString(new Object[] { array }).replaceAll("^\\[|\\]$", "");
     }
 
     @Override
     public int compareTo(final FwPrimitiveArray p_o) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        final int minSize = Math.min(size(), p_o.size());
+        for (int i = 0; i < minSize; i++) {
+            final int result = primitiveAt(i).compareTo(p_o.primitiveAt(i));
+            if (result != 0) {
+                return result;
+            }
+        }
+        return Integer.compare(size(), p_o.size());
     }
 
     /**
@@ -197,6 +240,23 @@ public class FwPrimitiveArray extends FwElement implements Comparable<FwPrimitiv
 
     public Stream<Object> stream() {
         throw new RuntimeException("Stub lib does not contain implementation!");
+    }
+
+    /**
+     * The element at the given index as a primitive of this array's type.
+     */
+    private FwPrimitive primitiveAt(final int index) {
+        final Object element = get(index);
+        switch (type) {
+            case STRING:
+                return new FwPrimitive((String) element);
+            case BOOLEAN:
+                return new FwPrimitive((Boolean) element);
+            case ENUM:
+                return new FwPrimitive((FwEnum) element);
+            default:
+                return new FwPrimitive((Number) element, FwNumber.NumberType.fromFwPrimitiveType(type));
+        }
     }
 
 }

@@ -1,5 +1,7 @@
 package de.garnerix.fw.util.commons.genericdata;
 
+import java.util.Objects;
+
 public class ObjectKey implements Comparable<ObjectKey> {
     /**
      * NO_ID is -1, a marker for a key without a numeric id.
@@ -7,17 +9,14 @@ public class ObjectKey implements Comparable<ObjectKey> {
     public static final int NO_ID = -1;
 
     /**
-     * key is final and initialised to null, so it is null on every instance. Each constructor
-     * always throws.
+     * The name of the key; keys are equal when their names are.
      */
-    public final String key = null;
+    public final String key;
     public final int id;
 
-    /**
-     * Neither this constructor nor the single-argument ones ever completes.
-     */
     public ObjectKey(final String p_pKey, final int p_nId) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.key = p_pKey;
+        this.id = p_nId;
     }
 
     public ObjectKey(final int p_nKey) {
@@ -25,26 +24,22 @@ public class ObjectKey implements Comparable<ObjectKey> {
     }
 
     public ObjectKey(final String p_nKey) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(p_nKey, NO_ID);
     }
 
-    /**
-     * equals, hashCode, toString and compareTo always throw, so an ObjectKey cannot be used as a
-     * map key.
-     */
     @Override
     public boolean equals(final Object p_pObject) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return p_pObject instanceof ObjectKey && Objects.equals(key, ((ObjectKey) p_pObject).key);
     }
 
     @Override
     public int hashCode() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Objects.hashCode(key);
     }
 
     @Override
     public String toString() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return key;
     }
 
     @Override

@@ -323,7 +323,7 @@ public class ViwiOperators {
 								} else if (subject.get(field).isPrimitiveArray()) {
 									final FwPrimitiveArray source = subject.get(field).asPrimitiveArray();
 									result.add(field, FwPrimitiveArray.copyOfRange(source,
-											Math.min(source.size(), offset), limit));
+											Math.min(source.size(), offset), Math.min(source.size(), offset + limit)));
 								} else {
 									result.add(field, subject.get(field));
 								}

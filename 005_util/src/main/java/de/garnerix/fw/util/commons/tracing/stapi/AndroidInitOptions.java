@@ -5,15 +5,12 @@ import android.content.Context;
 import de.garnerix.fw.util.commons.annotation.NonNull;
 
 /**
- * The constructor passes a null process name to super, not the processName argument. Both the
- * super constructor and this one throw.
+ * The init options of an Android process; its process name goes to InitOptions.
  */
 public class AndroidInitOptions extends InitOptions{
     public AndroidInitOptions(@NonNull String processName ,@NonNull Context context) {
 
-        super( (String)null );
-
-        throw new RuntimeException( "Stub lib does not contain implementation!" );
+        super( processName );
     }
     @Override
     public String toString(){

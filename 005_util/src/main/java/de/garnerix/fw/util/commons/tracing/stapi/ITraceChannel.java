@@ -36,14 +36,14 @@ TraceLevels DISABLED = null;
      */
     boolean log(@NonNull TraceLevels level , @NonNull MessageAttributes attributes , @NonNull String msg , @Nullable Object  ...params);
     /**
-     * Default methods throw a RuntimeException. Implementers must override them if these overloads
-     * are called.
+     * The tag overload still throws a RuntimeException, so implementers must override it if it is
+     * called; the privacy flag overload writes the record as the plain overload does.
      */
     public default boolean log(@NonNull TraceLevels level , @NonNull ILogTag<?>  attributes , @NonNull String msg , @Nullable Object  ...params){
         throw new RuntimeException( "Stub lib does not contain implementation!" );
     }
     public default boolean log(@NonNull TraceLevels level , @NonNull PrivacyFlag  flag , @NonNull String msg , @Nullable Object  ...params){
-        throw new RuntimeException( "Stub lib does not contain implementation!" );
+        return log(level, msg, params);
     }
       /**
        * The level argument has no null annotation, unlike the log overloads.

@@ -6,8 +6,10 @@ import de.garnerix.fw.util.commons.annotation.NonNull;
  * Holds the process name for TraceClient.init. The name must not be null.
  */
 public class InitOptions {
+    private final String processName;
+
     public InitOptions(@NonNull String processName){
-        throw new RuntimeException( "Stub lib does not contain implementation!" );
+       this.processName = processName;
     }
      public boolean equals(Object object) {
          throw new RuntimeException( "Stub lib does not contain implementation!" );
@@ -20,7 +22,7 @@ public class InitOptions {
       }
       @NonNull
       public String getProcessName(){
-         throw new RuntimeException( "Stub lib does not contain implementation!" );
+         return processName;
       }
 
 }
