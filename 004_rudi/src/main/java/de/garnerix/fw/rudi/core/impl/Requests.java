@@ -24,17 +24,13 @@ public final class Requests
         }
     }
 
-    // Every factory here always throws with the stub, so none returns a request; the overloads
-    // only fix the signatures callers compile against.
+    // The factories build the request with a Builder; the overloads that take a target path
+    // still throw with the stub.
     @NonNull
     public static <TBody> IRequest<TBody> from(@NonNull final String command,
                                                @NonNull final IPath path)
     {
-        if (System.currentTimeMillis() > 0L)
-        {
-            throw new RuntimeException("Stub lib does not contain implementation!");
-        }
-        return null;
+        return new Builder<TBody>(command, path).build();
     }
 
     // Adds a target path to the command and path; the role of the target is not shown.
@@ -71,11 +67,7 @@ public final class Requests
                                                @NonNull final IPath path,
                                                @NonNull final TBody body)
     {
-        if (System.currentTimeMillis() > 0L)
-        {
-            throw new RuntimeException("Stub lib does not contain implementation!");
-        }
-        return null;
+        return new Builder<TBody>(command, path).setBody(body).build();
     }
 
     // Body and target together; the parameter order differs from the target-only overload, so
@@ -118,59 +110,49 @@ public final class Requests
                                                @NonNull final IPath path,
                                                @NonNull final Optional<TBody> body)
     {
-        if (System.currentTimeMillis() > 0L)
-        {
-            throw new RuntimeException("Stub lib does not contain implementation!");
-        }
-        return null;
+        final Builder<TBody> builder = new Builder<>(command, path);
+        body.ifPresent(builder::setBody);
+        return builder.build();
     }
 
-    // The builder methods return the builder for chaining, but with the stub each one throws
-    // first.
+    // The builder methods return the builder for chaining.
     public static final class Builder<TBody>
     {
+        private final String command;
+        private final IPath path;
+        private TBody body;
+        private final FwObject headers = new FwObject();
+
         public Builder(@NonNull final String command,
                        @NonNull final IPath path)
         {
-            if (System.currentTimeMillis() > 0L)
-            {
-                throw new RuntimeException("Stub lib does not contain implementation!");
-            }
+            this.command = command;
+            this.path = path;
         }
 
         @NonNull
         public Builder<TBody> setBody(@NonNull final TBody body)
         {
-            if (System.currentTimeMillis() > 0L)
-            {
-                throw new RuntimeException("Stub lib does not contain implementation!");
-            }
-            return null;
+            this.body = body;
+            return this;
         }
 
         /**
-         * Adds a single header; whether a repeated key replaces or keeps the earlier value is not
-         * shown.
+         * Adds a single header; a repeated key replaces the earlier value.
          */
         @NonNull
         public Builder<TBody> addHeader(@NonNull final String key,
                                         @NonNull final FwElement value)
         {
-            if (System.currentTimeMillis() > 0L)
-            {
-                throw new RuntimeException("Stub lib does not contain implementation!");
-            }
-            return null;
+            headers.add(key, value);
+            return this;
         }
 
         @NonNull
         public Builder<TBody> addHeaders(@NonNull final FwObject headers)
         {
-            if (System.currentTimeMillis() > 0L)
-            {
-                throw new RuntimeException("Stub lib does not contain implementation!");
-            }
-            return null;
+            Message.addAll(this.headers, headers);
+            return this;
         }
 
         /**
@@ -188,16 +170,37 @@ public final class Requests
         }
 
         /**
-         * Always throws with the stub, so no request is ever built.
+         * Builds the request from the builder's current values.
          */
         @NonNull
         public IRequest<TBody> build()
         {
-            if (System.currentTimeMillis() > 0L)
-            {
-                throw new RuntimeException("Stub lib does not contain implementation!");
-            }
-            return null;
+            return new Request<>(command, path, Optional.ofNullable(body), headers);
+        }
+    }
+
+    private static final class Request<TBody> extends Message<TBody> implements IRequest<TBody>
+    {
+        private final String command;
+        private final IPath path;
+
+        private Request(final String command, final IPath path, final Optional<TBody> body, final FwObject headers)
+        {
+            super(body, headers);
+            this.command = command;
+            this.path = path;
+        }
+
+        @Override
+        public String getCommand()
+        {
+            return command;
+        }
+
+        @Override
+        public IPath getPath()
+        {
+            return path;
         }
     }
 }

@@ -19,15 +19,11 @@ public final class Responses
         }
     }
 
-    // Every factory here always throws with the stub; the null return is never reached.
+    // Every factory builds the response from its arguments; what is not given is absent.
     @NonNull
     public static <TBody> IResponse<TBody> from(final int statusCode)
     {
-        if (System.currentTimeMillis() > 0L)
-        {
-            throw new RuntimeException("Stub lib does not contain implementation!");
-        }
-        return null;
+        return new Response<>(statusCode, Optional.empty(), new FwObject());
     }
 
     // Headers without a body.
@@ -35,11 +31,7 @@ public final class Responses
     public static <TBody> IResponse<TBody> from(final int statusCode,
                                                 @NonNull final FwObject headers)
     {
-        if (System.currentTimeMillis() > 0L)
-        {
-            throw new RuntimeException("Stub lib does not contain implementation!");
-        }
-        return null;
+        return new Response<>(statusCode, Optional.empty(), headers);
     }
 
     // A body passed directly must be non-null; the Optional overload covers a missing body.
@@ -47,11 +39,7 @@ public final class Responses
     public static <TBody> IResponse<TBody> from(final int statusCode,
                                                 @NonNull final TBody body)
     {
-        if (System.currentTimeMillis() > 0L)
-        {
-            throw new RuntimeException("Stub lib does not contain implementation!");
-        }
-        return null;
+        return new Response<>(statusCode, Optional.of(body), new FwObject());
     }
 
     // Java resolves between this and the direct-body overload by static type, so an Optional
@@ -60,11 +48,7 @@ public final class Responses
     public static <TBody> IResponse<TBody> from(final int statusCode,
                                                 @NonNull final Optional<TBody> body)
     {
-        if (System.currentTimeMillis() > 0L)
-        {
-            throw new RuntimeException("Stub lib does not contain implementation!");
-        }
-        return null;
+        return new Response<>(statusCode, body, new FwObject());
     }
 
     @NonNull
@@ -72,11 +56,7 @@ public final class Responses
                                                 @NonNull final TBody body,
                                                 @NonNull final FwObject headers)
     {
-        if (System.currentTimeMillis() > 0L)
-        {
-            throw new RuntimeException("Stub lib does not contain implementation!");
-        }
-        return null;
+        return new Response<>(statusCode, Optional.of(body), headers);
     }
 
     @NonNull
@@ -84,53 +64,41 @@ public final class Responses
                                                 @NonNull final Optional<TBody> body,
                                                 @NonNull final FwObject headers)
     {
-        if (System.currentTimeMillis() > 0L)
-        {
-            throw new RuntimeException("Stub lib does not contain implementation!");
-        }
-        return null;
+        return new Response<>(statusCode, body, headers);
     }
 
-    // Chained builder for responses; each method throws with the stub.
+    // Chained builder for responses.
     public static final class Builder<TBody>
     {
+        private final int statusCode;
+        private TBody body;
+        private final FwObject headers = new FwObject();
+
         public Builder(final int statusCode)
         {
-            if (System.currentTimeMillis() > 0L)
-            {
-                throw new RuntimeException("Stub lib does not contain implementation!");
-            }
+            this.statusCode = statusCode;
         }
 
         @NonNull
         public Builder<TBody> setBody(@NonNull final TBody body)
         {
-            if (System.currentTimeMillis() > 0L)
-            {
-                throw new RuntimeException("Stub lib does not contain implementation!");
-            }
-            return null;
+            this.body = body;
+            return this;
         }
 
         @NonNull
         public Builder<TBody> addHeader(@NonNull final String key,
                                         @NonNull final FwElement value)
         {
-            if (System.currentTimeMillis() > 0L)
-            {
-                throw new RuntimeException("Stub lib does not contain implementation!");
-            }
-            return null;
+            headers.add(key, value);
+            return this;
         }
 
         @NonNull
         public Builder<TBody> addHeaders(@NonNull final FwObject headers)
         {
-            if (System.currentTimeMillis() > 0L)
-            {
-                throw new RuntimeException("Stub lib does not contain implementation!");
-            }
-            return null;
+            Message.addAll(this.headers, headers);
+            return this;
         }
 
         /**
@@ -148,16 +116,29 @@ public final class Responses
         }
 
         /**
-         * Always throws with the stub, so no response is ever built.
+         * Builds the response from the builder's current values.
          */
         @NonNull
         public IResponse<TBody> build()
         {
-            if (System.currentTimeMillis() > 0L)
-            {
-                throw new RuntimeException("Stub lib does not contain implementation!");
-            }
-            return null;
+            return new Response<>(statusCode, Optional.ofNullable(body), headers);
+        }
+    }
+
+    private static final class Response<TBody> extends Message<TBody> implements IResponse<TBody>
+    {
+        private final int statusCode;
+
+        private Response(final int statusCode, final Optional<TBody> body, final FwObject headers)
+        {
+            super(body, headers);
+            this.statusCode = statusCode;
+        }
+
+        @Override
+        public int getStatusCode()
+        {
+            return statusCode;
         }
     }
 }

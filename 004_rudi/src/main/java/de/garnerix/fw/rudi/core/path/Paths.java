@@ -4,7 +4,10 @@ import de.garnerix.fw.rudi.core.IPath;
 import de.garnerix.fw.util.commons.annotation.NonNull;
 import de.garnerix.fw.util.commons.annotation.Nullable;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  *
@@ -15,10 +18,10 @@ import java.util.List;
 public final class Paths
 {
 	/**
-	 * ROOT and EMPTY are null constants, so any call made on them throws NullPointerException.
+	 * The root "/" and the empty relative path "".
 	 */
-	public static final IPath ROOT = null;
-	public static final IPath EMPTY = null;
+	public static final IPath ROOT = from("/");
+	public static final IPath EMPTY = from("");
 
 	public Paths()
 	{
@@ -28,7 +31,9 @@ public final class Paths
 	@NonNull
 	public static IPath from(@NonNull String first, String... more)
 	{
-		throw new RuntimeException("Stub lib does not contain implementation!");
+		// Empty names are dropped, so ("", "a") is "a" and ("/a/", "b") is "/a/b".
+		return PathImpl.parse(Stream.concat(Stream.of(first), Arrays.stream(more)).filter(name -> !name.isEmpty())
+				.collect(Collectors.joining("/")));
 	}
 
 	/**
@@ -38,13 +43,13 @@ public final class Paths
 	@NonNull
 	public static IPathPattern getGlobPathPattern(@NonNull String pattern)
 	{
-		throw new RuntimeException("Stub lib does not contain implementation!");
+		return PathPatternImpl.glob(pattern);
 	}
 
 	@NonNull
 	public static IPathPattern getRegexPathPattern(@NonNull String pattern)
 	{
-		throw new RuntimeException("Stub lib does not contain implementation!");
+		return PathPatternImpl.regex(pattern);
 	}
 
 	@NonNull

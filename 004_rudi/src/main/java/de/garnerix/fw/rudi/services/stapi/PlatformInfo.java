@@ -5,13 +5,13 @@ public class PlatformInfo
 	public static final int API_V1 = 1;
 	public static final int API_V2 = 2;
 	/**
-	 * Set to 0 in the static block, which matches neither API_V1 nor API_V2.
+	 * Set in the static block to the newest version declared here, API_V2.
 	 */
 	public static final int API_VERSION;
 
 	static
 	{
-		API_VERSION = 0;
+		API_VERSION = API_V2;
 	}
 
 	public PlatformInfo()

@@ -2,14 +2,15 @@ package de.garnerix.fw.rudi.services.viwi;
 
 import de.garnerix.fw.rudi.core.IPath;
 import de.garnerix.fw.rudi.core.locators.IResourceLocator;
+import de.garnerix.fw.rudi.core.path.Paths;
 import de.garnerix.fw.util.commons.annotation.NonNull;
 
 import java.net.URI;
 import java.util.UUID;
 
 /**
- * Static helpers only; every method here throws at runtime, so callers compile against these
- * signatures but get no behavior.
+ * Static helpers only. An element's URI is its service path, its resource path and its id:
+ * {@code /<service>/<resource>/<uuid>}; the locator methods still throw at runtime.
  */
 public class ViwiLocators {
     
@@ -21,8 +22,8 @@ public class ViwiLocators {
     }
     
     /**
-     * Builds an element URI from base path, element path and id; throws unconditionally in this
-     * library.
+     * Builds an element URI from base path (the service path), element path (the resource path)
+     * and id.
      */
     @NonNull
     public static URI createElementUri(
@@ -30,11 +31,12 @@ public class ViwiLocators {
         @NonNull	/** elementPath */ IPath elementPath,
         @NonNull	/** id */ UUID id
         ) {
-	       throw new RuntimeException("Stub lib does not contain implementation!");
+        return URI.create(Paths.from(basePath.toString(), elementPath.toString(), id.toString()).toString());
     }
     
     /**
-     * Variant that also takes an instance name alongside the relative and base paths.
+     * Variant that also takes an instance name: the service path, the instance name, the resource
+     * path and the id.
      */
     @NonNull
     public static URI createElementUri(
@@ -43,7 +45,7 @@ public class ViwiLocators {
         @NonNull	/** basePath */ IPath basePath,
         @NonNull	UUID id
         ) {
-            throw new RuntimeException("Stub lib does not contain implementation!");
+        return URI.create(Paths.from(relativePath.toString(), instanceName, basePath.toString(), id.toString()).toString());
     }
     
     /**
@@ -69,13 +71,13 @@ public class ViwiLocators {
     }
     
     /**
-     * Reads the element id back out of a URI; throws unconditionally here.
+     * Reads the element id back out of a URI: its last name.
      */
     @NonNull
     public static UUID extractId(
         @NonNull	/** uri */ URI uri
         ) {
-	       throw new RuntimeException("Stub lib does not contain implementation!");
+        return UUID.fromString(Paths.from(uri.getPath()).getLeafName().toString());
     }
     
     @NonNull
@@ -86,7 +88,8 @@ public class ViwiLocators {
     }
     
     /**
-     * isProperty is the only parameter that is a primitive and carries no NonNull annotation.
+     * Whether the URI names an element of the resource at elementPath within the service at
+     * basePath; with isProperty the last name may be any name rather than a UUID.
      */
     public static boolean isValidUri(
         @NonNull	URI uri,
@@ -94,6 +97,20 @@ public class ViwiLocators {
         @NonNull	IPath elementPath,
         boolean									isProperty
     ) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        final IPath path = Paths.from(uri.getPath());
+        if (!path.isAbsolute() || !path.startsWith(basePath) || path.getNameCount() <= basePath.getNameCount()) {
+            return false;
+        }
+        final IPath element = basePath.relativize(path);
+        final IPath resource = element.getParent();
+        final IPath expected = elementPath.isAbsolute() ? Paths.ROOT.relativize(elementPath) : elementPath;
+        if (resource == null || !resource.startsWith(expected)) {
+            return false;
+        }
+        try {
+            return isProperty || UUID.fromString(element.getLeafName().toString()) != null;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 }
