@@ -6,6 +6,8 @@ import de.garnerix.fw.util.commons.annotation.NonNull;
 import de.garnerix.fw.util.commons.annotation.Nullable;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
 
@@ -31,8 +33,7 @@ public final class Util
      */
     @NonNull
     public static Uri toServiceUri(@NonNull final String serviceType) {
-        // Always throws a RuntimeException, whatever serviceType is passed.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Uri.parse("/" + serviceType);
     }
 
     /**
@@ -56,8 +57,7 @@ public final class Util
      */
     @NonNull
     public static Uri toRelativeUri(@NonNull final String resourceName) {
-        // Always throws a RuntimeException, so callers get no relative Uri.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Uri.parse(resourceName);
     }
 
     /**
@@ -158,8 +158,7 @@ public final class Util
      */
     @NonNull
     public static Uri toUri(@NonNull final URI uri) {
-        // Converting java.net.URI to android.net.Uri always throws here.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Uri.parse(uri.toString());
     }
 
     /**
@@ -171,13 +170,12 @@ public final class Util
      */
     @NonNull
     public static URI toUri(@NonNull final Uri uri) {
-        // Converting android.net.Uri to java.net.URI always throws here; only the parameter type
-        // distinguishes this from the other toUri overloads.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return URI.create(uri.toString());
     }
 
     /**
-     * Create {@link ViwiLocator} from an VIWI uri.
+     * Create {@link ViwiLocator} from an VIWI uri: the first name of an absolute path is the
+     * service, a last name that is a UUID is the element, and the names between are the resource.
      *
      * @param uri to create a {@link ViwiLocator} from
      *
@@ -185,8 +183,19 @@ public final class Util
      */
     @NonNull
     public static ViwiLocator toViwiLocator(@NonNull final Uri uri) {
-        // Parsing a Uri into a ViwiLocator always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        final String path = uri.getPath() == null ? "" : uri.getPath();
+        final List<String> names = new ArrayList<>(uri.getPathSegments());
+        final Optional<String> service = path.startsWith("/") && !names.isEmpty() ? Optional.of(names.remove(0)) : Optional.empty();
+        Optional<UUID> element = Optional.empty();
+        if (!names.isEmpty()) {
+            try {
+                element = Optional.of(UUID.fromString(names.get(names.size() - 1)));
+                names.remove(names.size() - 1);
+            } catch (IllegalArgumentException e) {
+                // the last name is part of the resource
+            }
+        }
+        return new ViwiLocator(service, String.join("/", names), element);
     }
 
     /**

@@ -7,9 +7,20 @@ import java.util.Optional;
 import java.util.UUID;
 
 /**
- * VIWI Identifier
+ * VIWI Identifier: an optional service, a (relative) resource and an optional element id, read from
+ * {@code /<service>/<resource>/<uuid>} or from a relative {@code <resource>[/<uuid>]}.
  */
 public class ViwiLocator {
+    private final Optional<String> service;
+    private final String resource;
+    private final Optional<UUID> element;
+
+    ViwiLocator(@NonNull Optional<String> service, @NonNull String resource, @NonNull Optional<UUID> element) {
+        this.service = service;
+        this.resource = resource;
+        this.element = element;
+    }
+
     /**
      * Constructor for ViwiLocator
      */
@@ -26,8 +37,7 @@ public class ViwiLocator {
      */
     @NonNull
     public Optional<String> getService() {
-        // Always throws a RuntimeException instead of returning an Optional.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return service;
     }
 
     @NonNull
@@ -49,14 +59,13 @@ public class ViwiLocator {
     }
 
     /**
-     * Returns the (relative) resource name.
+     * Returns the (relative) resource name, followed by the element id if there is one.
      *
      * @return resourceName
      */
     @NonNull
     public String getResource() {
-        // Always throws a RuntimeException despite the @NonNull return.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return element.map(id -> resource + "/" + id).orElse(resource);
     }
 
     /**
@@ -76,8 +85,7 @@ public class ViwiLocator {
      */
     @NonNull
     public String getResourceName() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return resource.substring(resource.lastIndexOf('/') + 1);
     }
 
     /**
@@ -87,8 +95,7 @@ public class ViwiLocator {
      */
     @NonNull
     public Optional<UUID> getElement() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return element;
     }
 
     /**

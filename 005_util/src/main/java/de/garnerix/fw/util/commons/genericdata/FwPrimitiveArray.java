@@ -96,35 +96,35 @@ public class FwPrimitiveArray extends FwElement implements Comparable<FwPrimitiv
     }
 
     public boolean[] asBoolean() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return (boolean[]) array;
     }
 
     public byte[] asByte() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return (byte[]) array;
     }
 
     public short[] asShort() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return (short[]) array;
     }
 
     public int[] asInt() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return (int[]) array;
     }
 
     public long[] asLong() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return (long[]) array;
     }
 
     public float[] asFloat() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return (float[]) array;
     }
 
     public double[] asDouble() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return (double[]) array;
     }
 
     public String[] asString() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return (String[]) array;
     }
 
     public FwEnum[] asEnum() {

@@ -6,6 +6,8 @@ import de.garnerix.fw.util.commons.annotation.NonNull;
 import de.garnerix.fw.util.commons.annotation.Nullable;
 import de.garnerix.fw.util.commons.stapi.SemVer;
 
+import java.util.Arrays;
+import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -14,18 +16,22 @@ import java.util.UUID;
  * <strong>Do not create this directly, use {@link Builder}</strong>
  */
 public final class ServiceInfo {
+    private final Uri servicePath;
+    private final String[] versions;
+    private final Type type;
 
     /**
-     * Private, so build() is the only way to create an instance.
+     * Private, so build() is the only way to create an instance. The builder sets no id.
      */
     private ServiceInfo(Builder builder) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.servicePath = builder.uri;
+        this.versions = builder.versions.clone();
+        this.type = builder.type;
     }
 
     @NonNull
     public String[] getVersions() {
-        // Never null. It returns the version strings that were set with Builder.versions.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return versions.clone();
     }
 
     /**
@@ -33,8 +39,7 @@ public final class ServiceInfo {
      */
     @Nullable
     public UUID getId() {
-        // Can be null when no id has been set.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return null;
     }
 
     /**
@@ -42,7 +47,7 @@ public final class ServiceInfo {
      */
     @NonNull
     public Uri getServicePath() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return servicePath;
     }
 
     /**
@@ -50,8 +55,7 @@ public final class ServiceInfo {
      */
     @Nullable
     public Type getType() {
-        // Can be null if type was never set on the builder.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return type;
     }
 
     /**
@@ -84,21 +88,27 @@ public final class ServiceInfo {
     }
 
     /**
-     * Overridden together with equals, so instances can serve as map keys.
+     * Overridden together with equals, so instances can serve as map keys; infos are equal with
+     * the same service path, versions, type and id.
      */
     @Override
     public int hashCode() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Objects.hash(servicePath, Arrays.hashCode(versions), type);
     }
 
     @Override
     public boolean equals(Object obj) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        if (!(obj instanceof ServiceInfo)) {
+            return false;
+        }
+        final ServiceInfo other = (ServiceInfo) obj;
+        return servicePath.equals(other.servicePath) && Arrays.equals(versions, other.versions) && type == other.type
+                && Objects.equals(getId(), other.getId());
     }
 
     @Override
     public String toString() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return "ServiceInfo{" + servicePath + ", versions=" + Arrays.toString(versions) + ", type=" + type + "}";
     }
 
     /**
@@ -113,14 +123,16 @@ public final class ServiceInfo {
      * ServiceInfo builder.
      */
     public static class Builder {
+        private final Uri uri;
+        private String[] versions = new String[0];
+        private Type type;
 
         /**
          * Service Info builder constructor.
          * @param uri of the service
          */
         public Builder(@NonNull final Uri uri) {
-            // The uri is required and becomes getServicePath.
-            throw new RuntimeException("Stub lib does not contain implementation!");
+            this.uri = uri;
         }
 
         /**
@@ -130,8 +142,8 @@ public final class ServiceInfo {
          */
         @NonNull
         public Builder versions(@NonNull String... versions) {
-            // Accepts either raw strings or SemVer strings.
-            throw new RuntimeException("Stub lib does not contain implementation!");
+            this.versions = versions.clone();
+            return this;
         }
 
         /**
@@ -141,7 +153,8 @@ public final class ServiceInfo {
          */
         @NonNull
         public Builder type(@NonNull Type type) {
-            throw new RuntimeException("Stub lib does not contain implementation!");
+            this.type = type;
+            return this;
         }
 
         /**
@@ -149,8 +162,7 @@ public final class ServiceInfo {
          */
         @NonNull
         public ServiceInfo build() {
-            // Always throws in this build.
-            throw new RuntimeException("Stub lib does not contain implementation!");
+            return new ServiceInfo(this);
         }
     }
 }

@@ -2,10 +2,14 @@ package de.garnerix.fw.android.rsi.client.stapi;
 
 import de.garnerix.fw.util.commons.annotation.NonNull;
 
+import java.util.Objects;
+
 /**
  * One discovery event, pairing what happened with the service it concerns.
  */
 public class ServiceUpdate {
+    private final Type type;
+    private final ServiceInfo info;
 
     public enum Type {
         /**
@@ -18,31 +22,32 @@ public class ServiceUpdate {
      * Both arguments are annotated NonNull, so the getters never return null.
      */
     public ServiceUpdate(@NonNull Type type, @NonNull ServiceInfo info) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.type = type;
+        this.info = info;
     }
 
     @NonNull
     public Type getType() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return type;
     }
 
     @NonNull
     public ServiceInfo getInfo() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return info;
     }
 
     @Override
     public boolean equals(Object obj) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return obj instanceof ServiceUpdate && type == ((ServiceUpdate) obj).type && info.equals(((ServiceUpdate) obj).info);
     }
 
     @Override
     public int hashCode() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Objects.hash(type, info);
     }
 
     @Override
     public String toString() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return "ServiceUpdate{" + type + " " + info + "}";
     }
 }

@@ -2,8 +2,10 @@ package de.garnerix.fw.android.rsi.commons.model;
 
 import android.os.Bundle;
 
+import de.garnerix.fw.util.commons.android.stapi.BundleUtil;
 import de.garnerix.fw.util.commons.annotation.NonNull;
 
+import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -22,54 +24,47 @@ public class ElementUpdate {
         MODIFIED
     }
 
+    private final UpdateType type;
+    private final Bundle element;
+
     /**
-     * Neither type nor element carries a null annotation; the constructor throws before either is
-     * used.
+     * Neither type nor element carries a null annotation; both are kept as given.
      */
     public ElementUpdate(UpdateType type, Bundle element) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.type = type;
+        this.element = element;
     }
 
-    /**
-     * Always throws a RuntimeException.
-     */
     public UpdateType getType() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return type;
     }
 
-    /**
-     * Always throws a RuntimeException.
-     */
     public Bundle getElement() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return element;
     }
 
     /**
-     * Returns the (unique) id of the resource element.
+     * Returns the (unique) id of the resource element, read from its "id" entry.
      *
      * @return uuid of resource element.
      */
     @NonNull
     public UUID getId() {
-        // Always throws, so the id is never read from the Bundle.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return UUID.fromString(element.getString("id"));
     }
 
     @Override
     public boolean equals(Object o) {
-        // Always throws, so ElementUpdate instances cannot be compared.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return o instanceof ElementUpdate && type == ((ElementUpdate) o).type && BundleUtil.equals(element, ((ElementUpdate) o).element);
     }
 
     @Override
     public int hashCode() {
-        // Always throws, so instances cannot be used as hash keys.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Objects.hashCode(type);
     }
 
     @Override
     public String toString() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return "ElementUpdate{type=" + type + ", element=" + BundleUtil.toString(element) + "}";
     }
 }

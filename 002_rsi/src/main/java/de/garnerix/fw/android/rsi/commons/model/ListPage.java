@@ -2,12 +2,16 @@ package de.garnerix.fw.android.rsi.commons.model;
 
 import android.os.Bundle;
 
+import de.garnerix.fw.util.commons.android.stapi.BundleUtil;
 import de.garnerix.fw.util.commons.annotation.NonNull;
 import de.garnerix.fw.util.commons.annotation.Nullable;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.UUID;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 /**
  * List page data type transported via rsi.
@@ -17,14 +21,16 @@ import java.util.UUID;
  */
 public class ListPage
 {
+    private final List<Bundle> data;
+    private final PageInfo pageInfo;
+
     /**
-     * Creates new list page from data.
+     * Creates new list page from data, as the one page of all the data.
      *
      * @param data data of list page
      */
     public ListPage(@NonNull final List<Bundle> data) {
-        // The data-only constructor always throws, so no default PageInfo is built.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(data, new PageInfo(data.size(), 1, null, null, null, null));
     }
 
     /**
@@ -34,8 +40,8 @@ public class ListPage
      * @param pageInfo page info
      */
     public ListPage(@NonNull final List<Bundle> data, @NonNull final PageInfo pageInfo) {
-        // Always throws a RuntimeException for any data and pageInfo.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.data = data;
+        this.pageInfo = pageInfo;
     }
 
     /**
@@ -50,9 +56,7 @@ public class ListPage
      * @param next next request hint (nullable)
      */
     public ListPage(@NonNull final List<Bundle> data, final int total, final int totalPages, @Nullable final Integer offset, @Nullable final UUID offsetId, @Nullable final RequestHint previous, @Nullable final RequestHint next) {
-        // The scalar-argument form mirrors the PageInfo constructor's parameters, and it always
-        // throws.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(data, new PageInfo(total, totalPages, offset, offsetId, previous, next));
     }
 
     /**
@@ -75,72 +79,64 @@ public class ListPage
                                                @NonNull final Optional<UUID> offsetId,
                                                @NonNull final Optional<RequestHint> previous,
                                                @NonNull final Optional<RequestHint> next) {
-
-        // Always throws, so empty Optionals are never turned into nulls for the constructor.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return new ListPage(data, PageInfo.createFromOptionals(total, totalPages, offset, offsetId, previous, next));
     }
 
     @NonNull
     public List<Bundle> getData() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return data;
     }
 
     @NonNull
     public PageInfo getPageInfo() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return pageInfo;
     }
 
     public int getTotal() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return pageInfo.getTotal();
     }
 
     public int getTotalPages() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return pageInfo.getTotalPages();
     }
 
     @NonNull
     public Optional<Integer> getOffset() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return pageInfo.getOffset();
     }
 
     @NonNull
     public Optional<UUID> getOffsetId() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return pageInfo.getOffsetId();
     }
 
     @NonNull
     public Optional<RequestHint> getPrevious() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return pageInfo.getPrevious();
     }
 
     @NonNull
     public Optional<RequestHint> getNext() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return pageInfo.getNext();
     }
 
     @Override
     public boolean equals(Object o) {
-        // Always throws, so ListPage instances cannot be compared.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        if (!(o instanceof ListPage)) {
+            return false;
+        }
+        final ListPage other = (ListPage) o;
+        return pageInfo.equals(other.pageInfo) && data.size() == other.data.size()
+                && IntStream.range(0, data.size()).allMatch(i -> BundleUtil.equals(data.get(i), other.data.get(i)));
     }
 
     @Override
     public int hashCode() {
-        // Always throws, so ListPage instances cannot be hashed.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Objects.hash(pageInfo, data.size());
     }
 
     @Override
     public String toString() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return "ListPage{data=" + data.stream().map(BundleUtil::toString).collect(Collectors.toList()) + ", pageInfo=" + pageInfo + "}";
     }
 }

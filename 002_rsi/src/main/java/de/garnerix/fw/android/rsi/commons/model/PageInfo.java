@@ -3,6 +3,7 @@ package de.garnerix.fw.android.rsi.commons.model;
 import de.garnerix.fw.util.commons.annotation.NonNull;
 import de.garnerix.fw.util.commons.annotation.Nullable;
 
+import java.util.Objects;
 import java.util.Optional;
 import java.util.UUID;
 
@@ -10,6 +11,12 @@ import java.util.UUID;
  * PageInfo for a list page.
  */
 public class PageInfo {
+    private final int total;
+    private final int totalPages;
+    private final Integer offset;
+    private final UUID offsetId;
+    private final RequestHint previous;
+    private final RequestHint next;
 
     /**
      * Creates new PageInfo
@@ -22,9 +29,12 @@ public class PageInfo {
      * @param next next request hint (nullable)
      */
     public PageInfo(final int total, final int totalPages, @Nullable final Integer offset, @Nullable final UUID offsetId, @Nullable final RequestHint previous, @Nullable final RequestHint next) {
-        // Only offset, offsetId, previous and next may be null; total and totalPages are primitive
-        // ints, yet the constructor always throws.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.total = total;
+        this.totalPages = totalPages;
+        this.offset = offset;
+        this.offsetId = offsetId;
+        this.previous = previous;
+        this.next = next;
     }
 
     /**
@@ -46,60 +56,56 @@ public class PageInfo {
                                                @NonNull final Optional<UUID> offsetId,
                                                @NonNull final Optional<RequestHint> previous,
                                                @NonNull final Optional<RequestHint> next) {
-
-        // Always throws, so no conversion between Optional and nullable fields takes place.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return new PageInfo(total, totalPages, offset.orElse(null), offsetId.orElse(null), previous.orElse(null), next.orElse(null));
     }
 
     public int getTotal() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return total;
     }
 
     public int getTotalPages() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return totalPages;
     }
 
     @NonNull
     public Optional<Integer> getOffset() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Optional.ofNullable(offset);
     }
 
     @NonNull
     public Optional<UUID> getOffsetId() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Optional.ofNullable(offsetId);
     }
 
     @NonNull
     public Optional<RequestHint> getPrevious() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Optional.ofNullable(previous);
     }
 
     @NonNull
     public Optional<RequestHint> getNext() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Optional.ofNullable(next);
     }
 
     @Override
     public boolean equals(Object o) {
-        // Always throws, so PageInfo values cannot be compared.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        if (!(o instanceof PageInfo)) {
+            return false;
+        }
+        final PageInfo other = (PageInfo) o;
+        return total == other.total && totalPages == other.totalPages && Objects.equals(offset, other.offset)
+                && Objects.equals(offsetId, other.offsetId) && Objects.equals(previous, other.previous)
+                && Objects.equals(next, other.next);
     }
 
     @Override
     public int hashCode() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Objects.hash(total, totalPages, offset, offsetId, previous, next);
     }
 
     @Override
     public String toString() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return "PageInfo{total=" + total + ", totalPages=" + totalPages + ", offset=" + offset + ", offsetId=" + offsetId
+                + ", previous=" + previous + ", next=" + next + "}";
     }
 }

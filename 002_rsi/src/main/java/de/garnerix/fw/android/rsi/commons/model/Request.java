@@ -3,8 +3,12 @@ package de.garnerix.fw.android.rsi.commons.model;
 import android.net.Uri;
 import android.os.Bundle;
 
+import de.garnerix.fw.util.commons.android.stapi.BundleUtil;
 import de.garnerix.fw.util.commons.annotation.NonNull;
 import de.garnerix.fw.util.commons.annotation.Nullable;
+
+import java.util.Locale;
+import java.util.Objects;
 
 /**
  * This class represents a request consisting of a command, a path, an optional payload and optional headers.
@@ -20,69 +24,81 @@ public class Request {
         DELETE;
 
         /**
-         * Always throws, so no string is ever parsed into a Command; valueOf is the built-in
-         * alternative for exact constant names.
+         * Like valueOf, but ignoring case, so "retrieve" gives RETRIEVE; an unknown command throws
+         * IllegalArgumentException.
          */
         public static Command fromString(String command) {
-            throw new RuntimeException("Stub lib does not contain implementation!");
+            return valueOf(command.toUpperCase(Locale.ROOT));
         }
     }
 
+    private final Command command;
+    private final Uri path;
+    private final Bundle payload;
+    private final Bundle headers;
+
     /**
-     * Always throws a RuntimeException; there is no payload or headers.
+     * A request without payload or headers.
      */
     public Request(@NonNull final Command command, @NonNull final Uri path) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(command, path, null, null);
     }
 
     /**
-     * Always throws a RuntimeException; the payload may be null.
+     * The payload may be null.
      */
     public Request(@NonNull final Command command, @NonNull final Uri path, @Nullable final Bundle payload) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(command, path, payload, null);
     }
 
     /**
-     * Always throws a RuntimeException; payload and headers may both be null.
+     * Payload and headers may both be null.
      */
     public Request(@NonNull final Command command, @NonNull final Uri path, @Nullable final Bundle payload, @Nullable final Bundle headers) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.command = command;
+        this.path = path;
+        this.payload = payload;
+        this.headers = headers;
     }
 
     @NonNull
     public Command getCommand() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return command;
     }
 
     @NonNull
     public Uri getPath() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return path;
     }
 
     @Nullable
     public Bundle getPayload() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return payload;
     }
 
     @Nullable
     public Bundle getHeaders() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return headers;
     }
 
     @Override
     public boolean equals(Object o) {
-        // Always throws, so Request instances cannot be compared.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        if (!(o instanceof Request)) {
+            return false;
+        }
+        final Request other = (Request) o;
+        return command == other.command && path.equals(other.path) && BundleUtil.equals(payload, other.payload)
+                && BundleUtil.equals(headers, other.headers);
     }
 
     @Override
     public int hashCode() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Objects.hash(command, path);
     }
 
     @Override
     public String toString() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return "Request{" + command + " " + path + ", payload=" + BundleUtil.toString(payload) + ", headers="
+                + BundleUtil.toString(headers) + "}";
     }
 }

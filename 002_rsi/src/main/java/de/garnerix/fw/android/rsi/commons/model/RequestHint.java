@@ -1,9 +1,14 @@
 package de.garnerix.fw.android.rsi.commons.model;
 
+import java.util.Objects;
+
 /**
  * RequestHint for next / previous page in list pages.
  */
 public class RequestHint {
+    private final int offset;
+    private final int limit;
+
     /**
      * Creates new RequestHint
      *
@@ -11,32 +16,30 @@ public class RequestHint {
      * @param limit limit
      */
     public RequestHint(final int offset, final int limit) {
-        // Always throws; offset and limit are not range-checked before that.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.offset = offset;
+        this.limit = limit;
     }
 
     public int getOffset() {
-        // Always throws a RuntimeException.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return offset;
     }
 
     public int getLimit() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return limit;
     }
 
     @Override
     public boolean equals(Object o) {
-        // Always throws, so RequestHint values cannot be compared.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return o instanceof RequestHint && offset == ((RequestHint) o).offset && limit == ((RequestHint) o).limit;
     }
 
     @Override
     public int hashCode() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Objects.hash(offset, limit);
     }
 
     @Override
     public String toString() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return "RequestHint{offset=" + offset + ", limit=" + limit + "}";
     }
 }

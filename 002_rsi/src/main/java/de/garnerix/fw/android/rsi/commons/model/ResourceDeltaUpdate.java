@@ -4,47 +4,48 @@ import de.garnerix.fw.util.commons.annotation.NonNull;
 import de.garnerix.fw.util.commons.annotation.Nullable;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.Optional;
 
 /**
  * This class represents changes of a resource.
  */
 public class ResourceDeltaUpdate {
+    private final PageInfo paging;
+    private final List<ElementUpdate> elementUpdates;
 
     public ResourceDeltaUpdate(@Nullable PageInfo paging, @NonNull ElementUpdate elementUpdate) {
-        // The single-update overload always throws; paging may be null.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(paging, List.of(elementUpdate));
     }
 
     public ResourceDeltaUpdate(@Nullable PageInfo paging, @NonNull List<ElementUpdate> elementUpdates) {
-        // Always throws a RuntimeException for any list, including an empty one.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.paging = paging;
+        this.elementUpdates = elementUpdates;
     }
 
     @NonNull
     public Optional<PageInfo> getPaging() {
-        // Always throws, so a null paging value is never wrapped into an Optional.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Optional.ofNullable(paging);
     }
 
     @NonNull
     public List<ElementUpdate> getElementUpdates() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return elementUpdates;
     }
 
     @Override
     public boolean equals(Object o) {
-        // Always throws, so ResourceDeltaUpdate instances cannot be compared.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return o instanceof ResourceDeltaUpdate && Objects.equals(paging, ((ResourceDeltaUpdate) o).paging)
+                && elementUpdates.equals(((ResourceDeltaUpdate) o).elementUpdates);
     }
 
     @Override
     public String toString() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return "ResourceDeltaUpdate{paging=" + paging + ", elementUpdates=" + elementUpdates + "}";
     }
 
     @Override
     public int hashCode() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Objects.hash(paging, elementUpdates);
     }
 }

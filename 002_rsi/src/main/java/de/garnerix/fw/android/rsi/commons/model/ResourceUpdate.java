@@ -2,6 +2,7 @@ package de.garnerix.fw.android.rsi.commons.model;
 
 import de.garnerix.fw.util.commons.annotation.NonNull;
 
+import java.util.Objects;
 import java.util.Optional;
 
 /**
@@ -28,16 +29,19 @@ public class ResourceUpdate {
         DELTA
     }
 
+    private final UpdateType updateType;
+    private final ListPage fullUpdate;
+    private final ResourceDeltaUpdate deltaUpdate;
+
     /**
      * Creates a new Resource update wrapping a full update.
      *
      * @param update The full update
      */
     public ResourceUpdate(@NonNull ListPage update) {
-        // Every constructor and method in this class throws RuntimeException, so no ResourceUpdate
-        // can be built or queried here. Callers must not expect a FULL or DELTA value back from
-        // any accessor.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.updateType = UpdateType.FULL;
+        this.fullUpdate = update;
+        this.deltaUpdate = null;
     }
 
     /**
@@ -46,9 +50,9 @@ public class ResourceUpdate {
      * @param update The delta update
      */
     public ResourceUpdate(@NonNull ResourceDeltaUpdate update) {
-        // Always throws RuntimeException, even for a non-null delta update, before the argument is
-        // read.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.updateType = UpdateType.DELTA;
+        this.fullUpdate = null;
+        this.deltaUpdate = update;
     }
 
     /**
@@ -56,25 +60,29 @@ public class ResourceUpdate {
      */
     @NonNull
     public UpdateType getUpdateType() {
-        // Always throws RuntimeException, so no UpdateType is ever returned to choose between the
-        // two getters.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return updateType;
     }
 
     /**
-     * @return The full update
+     * @return The full update; an update of the other type throws IllegalStateException
      */
     @NonNull
     public ListPage getFullUpdate() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        if (updateType != UpdateType.FULL) {
+            throw new IllegalStateException("Not a full update: " + this);
+        }
+        return fullUpdate;
     }
 
     /**
-     * @return The delta update
+     * @return The delta update; an update of the other type throws IllegalStateException
      */
     @NonNull
     public ResourceDeltaUpdate getDeltaUpdate() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        if (updateType != UpdateType.DELTA) {
+            throw new IllegalStateException("Not a delta update: " + this);
+        }
+        return deltaUpdate;
     }
 
     /**
@@ -99,23 +107,20 @@ public class ResourceUpdate {
         throw new RuntimeException("Stub lib does not contain implementation!");
     }
 
-    /**
-     * equals, hashCode and toString all throw RuntimeException. Placing an instance in a
-     * hash-based collection or logging it fails at that call.
-     */
     @Override
     public boolean equals(Object o) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return o instanceof ResourceUpdate && Objects.equals(fullUpdate, ((ResourceUpdate) o).fullUpdate)
+                && Objects.equals(deltaUpdate, ((ResourceUpdate) o).deltaUpdate);
     }
 
     @Override
     public int hashCode() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Objects.hash(fullUpdate, deltaUpdate);
     }
 
     @Override
     public String toString() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return "ResourceUpdate{" + updateType + " " + (fullUpdate != null ? fullUpdate : deltaUpdate) + "}";
     }
 
 }

@@ -2,6 +2,7 @@ package de.garnerix.fw.android.rsi.commons.model;
 
 import android.os.Bundle;
 
+import de.garnerix.fw.util.commons.android.stapi.BundleUtil;
 import de.garnerix.fw.util.commons.annotation.Nullable;
 
 /**
@@ -9,14 +10,16 @@ import de.garnerix.fw.util.commons.annotation.Nullable;
  *
  */
 public class Response {
+    private final int statusCode;
+    private final Bundle headers;
+    private final Bundle payload;
+
     /**
      * Creates a new {@link Response} object with a status code but no headers and no payload.
      * @param statusCode The status code
      */
     public Response(int statusCode) {
-        // Every constructor and accessor in this class throws RuntimeException whatever the status
-        // code, headers or payload.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(statusCode, null, null);
     }
 
     /**
@@ -25,7 +28,7 @@ public class Response {
      * @param headers The headers
      */
     public Response(int statusCode, Bundle headers) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(statusCode, headers, null);
     }
 
     /**
@@ -36,14 +39,16 @@ public class Response {
      * @param payload The payload
      */
     public Response(int statusCode, Bundle headers, Bundle payload) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.statusCode = statusCode;
+        this.headers = headers;
+        this.payload = payload;
     }
 
     /**
      * @return The status code
      */
     public int getStatusCode() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return statusCode;
     }
 
     /**
@@ -51,8 +56,7 @@ public class Response {
      */
     @Nullable
     public Bundle getHeaders() {
-        // Throws RuntimeException rather than returning null, despite the Nullable annotation.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return headers;
     }
 
     /**
@@ -60,25 +64,25 @@ public class Response {
      */
     @Nullable
     public Bundle getPayload() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return payload;
     }
 
-    /**
-     * equals, hashCode and toString throw RuntimeException. Comparing, hashing or printing a
-     * Response fails.
-     */
     @Override
     public boolean equals(Object o) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        if (!(o instanceof Response)) {
+            return false;
+        }
+        final Response other = (Response) o;
+        return statusCode == other.statusCode && BundleUtil.equals(headers, other.headers) && BundleUtil.equals(payload, other.payload);
     }
 
     @Override
     public int hashCode() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return statusCode;
     }
 
     @Override
     public String toString() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return "Response{" + statusCode + ", headers=" + BundleUtil.toString(headers) + ", payload=" + BundleUtil.toString(payload) + "}";
     }
 }

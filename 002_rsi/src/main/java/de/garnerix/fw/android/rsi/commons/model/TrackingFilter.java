@@ -2,6 +2,7 @@ package de.garnerix.fw.android.rsi.commons.model;
 
 import android.os.Bundle;
 
+import de.garnerix.fw.util.commons.android.stapi.BundleUtil;
 import de.garnerix.fw.util.commons.annotation.NonNull;
 import de.garnerix.fw.util.commons.annotation.Nullable;
 
@@ -12,6 +13,8 @@ import de.garnerix.fw.util.commons.annotation.Nullable;
  *
  */
 public class TrackingFilter {
+    private final String pathPattern;
+    private final Bundle metaData;
 
     /**
      * Constructs a new tracking filter with the given path pattern and meta information.
@@ -20,21 +23,20 @@ public class TrackingFilter {
      * @param metaData The meta data
      */
     public TrackingFilter(@NonNull String pathPattern, @Nullable Bundle metaData) {
-        // Throws RuntimeException for any path pattern and any meta data, including null meta
-        // data.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.pathPattern = pathPattern;
+        this.metaData = metaData;
     }
 
     /**
-     * Generates a tracking filter for tracking all instances of a list.
+     * Generates a tracking filter for tracking all instances of a list: the glob pattern of the
+     * paths one name below the given path.
      *
      * @param path The path of the list
      * @return a tracking filter
      */
     @NonNull
     public static TrackingFilter allInstancesOf(@NonNull String path) {
-        // Always throws RuntimeException, so this factory never yields a filter for any path.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return new TrackingFilter(path + "/*", null);
     }
 
     /**
@@ -42,7 +44,7 @@ public class TrackingFilter {
      */
     @NonNull
     public String getPathPattern() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return pathPattern;
     }
 
     /**
@@ -50,26 +52,23 @@ public class TrackingFilter {
      */
     @Nullable
     public Bundle getMetaData() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return metaData;
     }
 
-    /**
-     * equals, hashCode and toString throw RuntimeException. A filter cannot serve as a set element
-     * or map key.
-     */
     @Override
     public boolean equals(Object o) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return o instanceof TrackingFilter && pathPattern.equals(((TrackingFilter) o).pathPattern)
+                && BundleUtil.equals(metaData, ((TrackingFilter) o).metaData);
     }
 
     @Override
     public int hashCode() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return pathPattern.hashCode();
     }
 
     @Override
     public String toString() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return "TrackingFilter{" + pathPattern + ", metaData=" + BundleUtil.toString(metaData) + "}";
     }
 
 }

@@ -2,10 +2,12 @@ package de.garnerix.fw.android.rsi.commons.model;
 
 import android.os.Bundle;
 
+import de.garnerix.fw.util.commons.android.stapi.BundleUtil;
 import de.garnerix.fw.util.commons.annotation.NonNull;
 import de.garnerix.fw.util.commons.annotation.Nullable;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.UUID;
 
@@ -14,14 +16,22 @@ import java.util.UUID;
  *
  */
 public class ViwiParams {
+    private final Integer expansionLevel;
+    private final List<String> expansionFields;
+    private final String sortBy;
+    private final List<String> fields;
+    private final Bundle search;
+    private final Integer offset;
+    private final UUID offsetId;
+    private final Integer limit;
+    private final Boolean autosubscribe;
+    private final Integer updatelimit;
 
     /**
      * Instantiates empty ViwiParams.
      */
     public ViwiParams() {
-        // Every constructor, factory and accessor in this class throws RuntimeException. No
-        // ViwiParams exists to carry request parameters, empty or not.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(null, null, null, null, null, null, null, null, null, null);
     }
 
     /**
@@ -41,9 +51,16 @@ public class ViwiParams {
     public ViwiParams(@Nullable Integer expansionLevel, @Nullable List<String> expansionFields, @Nullable String sortBy,
             @Nullable List<String> fields, @Nullable Bundle search, @Nullable Integer offset, @Nullable UUID offsetId,
             @Nullable Integer limit, @Nullable Boolean autosubscribe, @Nullable Integer updatelimit) {
-        // Throws RuntimeException before any of the ten nullable arguments is read. Passing all
-        // nulls does not avoid it.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.expansionLevel = expansionLevel;
+        this.expansionFields = expansionFields;
+        this.sortBy = sortBy;
+        this.fields = fields;
+        this.search = search;
+        this.offset = offset;
+        this.offsetId = offsetId;
+        this.limit = limit;
+        this.autosubscribe = autosubscribe;
+        this.updatelimit = updatelimit;
     }
 
     /**
@@ -72,9 +89,9 @@ public class ViwiParams {
                                                  @NonNull Optional<Integer> limit,
                                                  @NonNull Optional<Boolean> autosubscribe,
                                                  @NonNull Optional<Integer> updatelimit) {
-        // Throws RuntimeException even when every Optional is empty. The argument values never
-        // change the outcome.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return new ViwiParams(expansionLevel.orElse(null), expansionFields.orElse(null), sortBy.orElse(null),
+                fields.orElse(null), search.orElse(null), offset.orElse(null), offsetId.orElse(null), limit.orElse(null),
+                autosubscribe.orElse(null), updatelimit.orElse(null));
     }
 
     /**
@@ -82,9 +99,7 @@ public class ViwiParams {
      */
     @NonNull
     public Optional<Integer> getExpansionLevel() {
-        // Each getter throws RuntimeException instead of returning an empty Optional. Callers
-        // cannot probe a parameter with isPresent.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Optional.ofNullable(expansionLevel);
     }
 
     /**
@@ -92,7 +107,7 @@ public class ViwiParams {
      */
     @NonNull
     public Optional<List<String>> getExpansionFields() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Optional.ofNullable(expansionFields);
     }
 
     /**
@@ -100,7 +115,7 @@ public class ViwiParams {
      */
     @NonNull
     public Optional<String> getSortBy() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Optional.ofNullable(sortBy);
     }
 
     /**
@@ -108,7 +123,7 @@ public class ViwiParams {
      */
     @NonNull
     public Optional<List<String>> getFields() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Optional.ofNullable(fields);
     }
 
     /**
@@ -116,7 +131,7 @@ public class ViwiParams {
      */
     @NonNull
     public Optional<Bundle> getSearch() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Optional.ofNullable(search);
     }
 
     /**
@@ -124,7 +139,7 @@ public class ViwiParams {
      */
     @NonNull
     public Optional<Integer> getOffset() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Optional.ofNullable(offset);
     }
 
     /**
@@ -132,7 +147,7 @@ public class ViwiParams {
      */
     @NonNull
     public Optional<UUID> getOffsetId() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Optional.ofNullable(offsetId);
     }
 
     /**
@@ -140,7 +155,7 @@ public class ViwiParams {
      */
     @NonNull
     public Optional<Integer> getLimit() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Optional.ofNullable(limit);
     }
 
     /**
@@ -148,8 +163,7 @@ public class ViwiParams {
      */
     @NonNull
     public Optional<Boolean> isAutosubscribe() {
-        // Throws RuntimeException like the other getters, although it is named as a boolean query.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Optional.ofNullable(autosubscribe);
     }
 
     /**
@@ -157,25 +171,34 @@ public class ViwiParams {
      */
     @NonNull
     public Optional<Integer> getUpdatelimit() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Optional.ofNullable(updatelimit);
     }
 
     /**
-     * equals, hashCode and toString throw RuntimeException, so two parameter sets cannot be
-     * compared or printed.
+     * Parameter sets are equal with equal values; the search Bundles are compared by content.
      */
     @Override
     public boolean equals(final Object o) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        if (!(o instanceof ViwiParams)) {
+            return false;
+        }
+        final ViwiParams other = (ViwiParams) o;
+        return Objects.equals(expansionLevel, other.expansionLevel) && Objects.equals(expansionFields, other.expansionFields)
+                && Objects.equals(sortBy, other.sortBy) && Objects.equals(fields, other.fields)
+                && BundleUtil.equals(search, other.search) && Objects.equals(offset, other.offset)
+                && Objects.equals(offsetId, other.offsetId) && Objects.equals(limit, other.limit)
+                && Objects.equals(autosubscribe, other.autosubscribe) && Objects.equals(updatelimit, other.updatelimit);
     }
 
     @Override
     public int hashCode() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Objects.hash(expansionLevel, expansionFields, sortBy, fields, offset, offsetId, limit, autosubscribe, updatelimit);
     }
 
     @Override
     public String toString() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return "ViwiParams{expansionLevel=" + expansionLevel + ", expansionFields=" + expansionFields + ", sortBy=" + sortBy
+                + ", fields=" + fields + ", search=" + BundleUtil.toString(search) + ", offset=" + offset + ", offsetId="
+                + offsetId + ", limit=" + limit + ", autosubscribe=" + autosubscribe + ", updatelimit=" + updatelimit + "}";
     }
 }
