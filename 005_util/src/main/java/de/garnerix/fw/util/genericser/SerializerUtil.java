@@ -5,8 +5,7 @@ import de.garnerix.fw.util.structser.stapi.SerializerException;
 import java.util.Optional;
 
 /**
- * Helper for optional members. Construction and every method throw RuntimeException at runtime, so
- * this class only gives signatures to compile against.
+ * Helper for optional members.
  */
 public class SerializerUtil {
 	/**
@@ -17,11 +16,12 @@ public class SerializerUtil {
 	}
 
 	/**
-	 * By its name, the serializer is meant to be called only when the Optional holds a value. As
-	 * shown, the method always throws.
+	 * The serializer is called only when the Optional holds a value.
 	 */
 	public static <T> void serializeIfPresent(Optional<T> optional, Serializer<T> serializer) throws SerializerException {
-		throw new RuntimeException("Stub lib does not contain implementation!");
+		if (optional.isPresent()) {
+			serializer.serialize(optional.get());
+		}
 	}
 
 	@FunctionalInterface

@@ -1,22 +1,28 @@
 package de.garnerix.fw.util.genericser;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
  * Carries a full generic Type, such as List<String>, which a Class object alone cannot express.
- * All constructors and methods throw RuntimeException.
+ * The type is captured by an anonymous subclass, {@code new TypeToken<List<String>>() {}}; the
+ * other constructors and the generic parameter methods throw RuntimeException.
  */
 public class TypeToken<T> {
     /**
-     * Final and initialised to null, so in this class rawType is always null.
+     * The class of the type, without its generic parameters.
      */
-    public final Class<? super T> rawType = null;
+    public final Class<? super T> rawType;
+
+    private final Type type;
 
     /**
-     * Protected, so it is only reachable from subclasses.
+     * Protected, so it is only reachable from subclasses, whose type argument is the captured type.
      */
+    @SuppressWarnings("unchecked")
     protected TypeToken() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        this.rawType = (Class<? super T>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type);
     }
 
     public TypeToken(Type type) {
@@ -47,20 +53,20 @@ public class TypeToken<T> {
 
     /**
      * hashCode, equals and toString are final, so subclasses cannot change how tokens compare as
-     * map keys.
+     * map keys; tokens of the same type are equal.
      */
     @Override
     public final int hashCode() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return type.hashCode();
     }
 
     @Override
     public final boolean equals(Object obj) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return obj instanceof TypeToken && type.equals(((TypeToken<?>) obj).type);
     }
 
     @Override
     public final String toString() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return type.getTypeName();
     }
 }

@@ -128,7 +128,7 @@ public class FwPrimitiveArray extends FwElement implements Comparable<FwPrimitiv
     }
 
     public FwEnum[] asEnum() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return (FwEnum[]) array;
     }
 
     // package private

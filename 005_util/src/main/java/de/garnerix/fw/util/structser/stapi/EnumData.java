@@ -13,10 +13,9 @@ public class EnumData {
 	public static final int NO_ID = -1;
 
 	/**
-	 * Final with a null initialiser, so key is always null in this class whatever the constructor
-	 * receives.
+	 * The symbolic name of the value.
 	 */
-	public final String key = null;
+	public final String key;
 	public final int id;
 	/**
 	 * The width used to encode id. It must match the bitsize the reader passes to getEnum.
@@ -24,13 +23,13 @@ public class EnumData {
 	public final int bitsize;
 
 	/**
-	 * The finals are set to 0 before the throw. Every constructor throws RuntimeException.
+	 * Without a bitsize the value takes an int's width, as an FwEnum does.
 	 */
-	public EnumData(String key, int id) { this.id = 0; this.bitsize = 0; throw new RuntimeException("Stub lib does not contain implementation!"); }
-	public EnumData(String key, int id, int bitsize) { this.id = 0; this.bitsize = 0; throw new RuntimeException("Stub lib does not contain implementation!"); }
-	public EnumData(FwEnum fwenum) { this.id = 0; this.bitsize = 0; throw new RuntimeException("Stub lib does not contain implementation!"); }
+	public EnumData(String key, int id) { this(key, id, Integer.SIZE); }
+	public EnumData(String key, int id, int bitsize) { this.key = key; this.id = id; this.bitsize = bitsize; }
+	public EnumData(FwEnum fwenum) { this(fwenum.key, fwenum.id, fwenum.bitsize); }
 
-	public FwEnum toFwEnum() { throw new RuntimeException("Stub lib does not contain implementation!"); }
+	public FwEnum toFwEnum() { return new FwEnum(key, id, bitsize); }
 
 	@Override public boolean equals(Object obj) { throw new RuntimeException("Stub lib does not contain implementation!"); }
 	@Override public String toString() { throw new RuntimeException("Stub lib does not contain implementation!"); }

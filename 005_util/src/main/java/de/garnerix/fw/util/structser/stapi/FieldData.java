@@ -15,16 +15,16 @@ public class FieldData {
 	public static final int NO_ID_BUT_IDS_WILL_FOLLOW = -2;
 
 	/**
-	 * Always null in this class because of the final initialiser.
+	 * The name of the field.
 	 */
-	public final String key = null;
+	public final String key;
 	public final int id;
 	public final boolean optional;
 
 	/**
-	 * All constructors throw RuntimeException. The finals are assigned 0/false first.
+	 * A field named by key alone, without an id, and not optional.
 	 */
-	public FieldData(String key) { this.id = 0; this.optional = false; throw new RuntimeException("Stub lib does not contain implementation!"); }
+	public FieldData(String key) { this.key = key; this.id = NO_ID; this.optional = false; }
 	public FieldData(String key, int id) { this.id = 0; this.optional = false; throw new RuntimeException("Stub lib does not contain implementation!"); }
 	public FieldData(String key, int id, boolean optional) { this.id = 0; this.optional = false; throw new RuntimeException("Stub lib does not contain implementation!"); }
 

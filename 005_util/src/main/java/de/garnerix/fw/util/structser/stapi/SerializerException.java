@@ -1,8 +1,8 @@
 package de.garnerix.fw.util.structser.stapi;
 
 /**
- * A checked exception, so every (de)serializer call must handle or declare it. Its constructors
- * throw RuntimeException.
+ * A checked exception, so every (de)serializer call must handle or declare it. Only the message
+ * constructor is filled in; the others throw RuntimeException.
  */
 public class SerializerException extends Exception {
 
@@ -17,7 +17,7 @@ public class SerializerException extends Exception {
 	public static final String UNSUPPORTED_UNICODE_FORMAT_MSG = "unsupported unicode format";
 
 	public SerializerException() { throw new RuntimeException("Stub lib does not contain implementation!"); }
-	public SerializerException(String message) { throw new RuntimeException("Stub lib does not contain implementation!"); }
+	public SerializerException(String message) { super(message); }
 	public SerializerException(Throwable cause) { throw new RuntimeException("Stub lib does not contain implementation!"); }
 	public SerializerException(String message, Throwable cause) { throw new RuntimeException("Stub lib does not contain implementation!"); }
 

@@ -64,10 +64,20 @@ public class SerializerType {
 
 	public SerializerType() { throw new RuntimeException("Stub lib does not contain implementation!"); }
 
+	private static final String[] BASE_NAMES = { "null", "boolean", "int8", "uint8", "int16", "uint16", "int32", "uint32",
+			"int64", "uint64", "float", "double", "string", "enum" };
+
 	/**
-	 * Both helpers throw RuntimeException at runtime.
+	 * The name of a type code, such as "int32" for TYPE_INT32 and "int32[]" for TYPE_INT32_ARRAY;
+	 * isArrayType throws RuntimeException at runtime.
 	 */
-	public static final String typeToString(int serializerType) { throw new RuntimeException("Stub lib does not contain implementation!"); }
+	public static final String typeToString(int serializerType) {
+		final int base = serializerType & TYPE_MASK_BASE_TYPE;
+		if (base <= TYPE_LAST_BASE && (serializerType & ~(TYPE_FLAG_BASE_ARRAY | TYPE_MASK_BASE_TYPE)) == 0) {
+			return BASE_NAMES[base] + ((serializerType & TYPE_FLAG_BASE_ARRAY) != 0 ? "[]" : "");
+		}
+		return serializerType == TYPE_ARRAY ? "array" : serializerType == TYPE_STRUCT ? "struct" : "unknown(" + serializerType + ")";
+	}
 
 	public static final boolean isArrayType(int serializerType) { throw new RuntimeException("Stub lib does not contain implementation!"); }
 
