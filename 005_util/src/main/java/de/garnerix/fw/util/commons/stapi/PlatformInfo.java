@@ -18,9 +18,8 @@ public final class PlatformInfo {
    public final static int API_VERSION;
 
    static {
-      // API_VERSION is set once here and cannot change afterwards. Its value 0x00 matches none of
-      // API_V1 to API_V4 above.
-      API_VERSION = 0x00;
+      // API_VERSION is set once here and cannot change afterwards: the newest version above.
+      API_VERSION = API_V4;
    }
 
    /**

@@ -3,23 +3,39 @@ package de.garnerix.fw.util.commons.stapi;
 import de.garnerix.fw.util.commons.annotation.NonNull;
 import de.garnerix.fw.util.commons.annotation.Nullable;
 
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Objects;
 import java.util.Optional;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * Comparable, so SemVer arrays can be sorted. Any ordering depends on compareTo, which throws a
- * RuntimeException here like every other member.
+ * Comparable, so SemVer arrays can be sorted: by major, minor and patch, and a version with a
+ * branch before the same version without one. A version is written "major.minor.patch" with an
+ * optional "-branch"; the instance selection methods throw a RuntimeException here.
  */
 public class SemVer implements Comparable<SemVer> {
 
+   private static final Pattern FORMAT = Pattern.compile("(\\d+)\\.(\\d+)\\.(\\d+)(?:-(.+))?");
+
+   private final int major;
+   private final int minor;
+   private final int patch;
+   private final String branch;
+
    public SemVer(int major, int minor, int patch) {
-      throw new RuntimeException( "Stub lib does not contain implementation!" );
+      this(major, minor, patch, null);
    }
 
    /**
     * Same as the three-number constructor, plus a branch name. The branch must not be null.
     */
    public SemVer(int major, int minor, int patch, @NonNull String branch) {
-      throw new RuntimeException( "Stub lib does not contain implementation!" );
+      this.major = major;
+      this.minor = minor;
+      this.patch = patch;
+      this.branch = branch;
    }
 
    /**
@@ -31,24 +47,28 @@ public class SemVer implements Comparable<SemVer> {
 
    @Nullable
    public static SemVer from(String version) {
-      throw new RuntimeException( "Stub lib does not contain implementation!" );
+      final Matcher m = version == null ? null : FORMAT.matcher(version.trim());
+      if (m == null || !m.matches()) {
+         return null;
+      }
+      return new SemVer(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)), m.group(4));
    }
 
    @NonNull
    public static SemVer[] fromStrings(String... versions) {
-      throw new RuntimeException( "Stub lib does not contain implementation!" );
+      return Arrays.stream(versions).map(SemVer::from).filter(Objects::nonNull).toArray(SemVer[]::new);
    }
 
    public final int getMajor() {
-      throw new RuntimeException( "Stub lib does not contain implementation!" );
+      return major;
    }
 
    public final int getMinor() {
-      throw new RuntimeException( "Stub lib does not contain implementation!" );
+      return minor;
    }
 
    public final int getPatch() {
-      throw new RuntimeException( "Stub lib does not contain implementation!" );
+      return patch;
    }
 
    /**
@@ -56,7 +76,7 @@ public class SemVer implements Comparable<SemVer> {
     */
    @Nullable
    public final String getBranch() {
-      throw new RuntimeException( "Stub lib does not contain implementation!" );
+      return branch;
    }
 
    @NonNull
@@ -77,24 +97,37 @@ public class SemVer implements Comparable<SemVer> {
      }
     /**
      * The static variant takes two candidate arrays and a flag saying whether the branch counts in
-     * the match.
+     * the match: it gives the highest version of outer that is compatible with a version of inner,
+     * that is with the same major version and at least the same minor and patch (SemVer 2.0), or
+     * null.
      */
     public static SemVer getMostCompatible(SemVer [] outer, SemVer [] inner, boolean useBranch){
-          throw new RuntimeException( "Stub lib does not contain implementation!" );
-      }
+       SemVer best = null;
+       for (SemVer candidate : outer) {
+          for (SemVer required : inner) {
+             final boolean compatible = candidate.major == required.major && (candidate.minor > required.minor
+                   || (candidate.minor == required.minor && candidate.patch >= required.patch));
+             if (compatible && (!useBranch || Objects.equals(candidate.branch, required.branch))
+                   && (best == null || candidate.compareTo(best) > 0)) {
+                best = candidate;
+             }
+          }
+       }
+       return best;
+    }
    @Override
    public boolean equals(Object object) {
-      throw new RuntimeException( "Stub lib does not contain implementation!" );
+      return object instanceof SemVer && compareTo((SemVer) object) == 0;
    }
 
    @Override
    public int hashCode() {
-      throw new RuntimeException( "Stub lib does not contain implementation!" );
+      return Objects.hash(major, minor, patch, branch);
    }
 
    @Override
    public String toString() {
-      throw new RuntimeException( "Stub lib does not contain implementation!" );
+      return major + "." + minor + "." + patch + (branch != null ? "-" + branch : "");
    }
 
    /**
@@ -102,7 +135,12 @@ public class SemVer implements Comparable<SemVer> {
     */
    @Override
    public int compareTo(SemVer semVer) {
-      throw new RuntimeException( "Stub lib does not contain implementation!" );
+      final int result = Comparator.comparingInt(SemVer::getMajor).thenComparingInt(SemVer::getMinor)
+            .thenComparingInt(SemVer::getPatch).compare(this, semVer);
+      if (result != 0 || Objects.equals(branch, semVer.branch)) {
+         return result;
+      }
+      return branch == null ? 1 : semVer.branch == null ? -1 : branch.compareTo(semVer.branch);
    }
 
 }

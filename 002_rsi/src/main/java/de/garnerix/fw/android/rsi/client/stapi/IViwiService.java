@@ -3,6 +3,8 @@ package de.garnerix.fw.android.rsi.client.stapi;
 import android.net.Uri;
 import android.os.Bundle;
 
+import de.garnerix.fw.android.rsi.client.rx.impl.async.ObservableWrapperKtKt;
+import de.garnerix.fw.android.rsi.client.rx.impl.async.SingleWrapperKtKt;
 import de.garnerix.fw.android.rsi.commons.model.ListPage;
 import de.garnerix.fw.android.rsi.commons.model.ResourceUpdate;
 import de.garnerix.fw.android.rsi.commons.model.ViwiParams;
@@ -17,6 +19,9 @@ import java.util.List;
 /**
  * ViWi service client. This transcribes all available ViWi REST interactions to
  * asynchronous stream-able methods. Read the ViWi specification for more information.
+ * <p>
+ * By default, a list subscription emits each retrieved page as a full update, an element
+ * subscription is the element retrieval, and a poll is the first item retrieved.
  */
 public interface IViwiService {
 
@@ -57,9 +62,7 @@ public interface IViwiService {
      */
     @NonNull
     default IObservable<ResourceUpdate> subscribeList(@NonNull Uri path, @Nullable ViwiParams params) {
-        // Default body that always throws. Implementations that support list subscriptions must
-        // override it.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return ObservableWrapperKtKt.toIntf(ObservableWrapperKtKt.toRx(retrieveList(path, params)).map(ResourceUpdate::new));
     }
 
     /**
@@ -71,8 +74,7 @@ public interface IViwiService {
      */
     @NonNull
     default ISingle<ListPage> pollList(@NonNull Uri path, @Nullable ViwiParams params) {
-        // Always throws unless overridden. It is the one-shot counterpart of subscribeList.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return SingleWrapperKtKt.toIntf(ObservableWrapperKtKt.toRx(retrieveList(path, params)).firstOrError());
     }
 
     /**
@@ -98,9 +100,7 @@ public interface IViwiService {
      */
     @NonNull
     default IObservable<Bundle> subscribeElement(@NonNull Uri path, @Nullable ViwiParams params) {
-        // Always throws unless overridden. Through a proxy, this call does not replay data after a
-        // reconnect.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return retrieveElement(path, params);
     }
 
     /**
@@ -112,8 +112,7 @@ public interface IViwiService {
      */
     @NonNull
     default ISingle<Bundle> pollElement(@NonNull Uri path, @Nullable ViwiParams params) {
-        // Always throws unless overridden. It is the one-shot counterpart of subscribeElement.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return SingleWrapperKtKt.toIntf(ObservableWrapperKtKt.toRx(retrieveElement(path, params)).firstOrError());
     }
 
     /**

@@ -26,9 +26,9 @@ public class PlatformInfo {
 
     static {
         // The value is assigned in a static block rather than in the declaration, so it is not a
-        // compile-time constant and is not inlined into callers. Here it is 0, which lies below
-        // every API_V constant.
-        API_VERSION = 0;
+        // compile-time constant and is not inlined into callers. It is the newest level declared
+        // here.
+        API_VERSION = API_V6;
     }
 
     public PlatformInfo() {

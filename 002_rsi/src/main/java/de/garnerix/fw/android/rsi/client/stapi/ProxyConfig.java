@@ -1,9 +1,13 @@
 package de.garnerix.fw.android.rsi.client.stapi;
 
+import java.util.Objects;
 import java.util.Optional;
 
 /**
- * Configure the proxy to specific needs.
+ * Configure the proxy to specific needs: retryForAll retries any call that fails once the proxy is
+ * connected again, completeOnError completes a failing call instead of failing it,
+ * emitEmptyListPage answers a list call of a proxy without service with an empty page, and a
+ * timeout fails a call that gives nothing within that many milliseconds. The default sets none.
  */
 public class ProxyConfig {
     /**
@@ -17,35 +21,34 @@ public class ProxyConfig {
      */
     public final Optional<Integer> timeout;
 
-    /**
-     * This constructor and every other one always throws in this build, so no ProxyConfig can be
-     * created from it.
-     */
     public ProxyConfig(boolean retryForAll, boolean completeOnError, boolean emitEmptyListPage) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(retryForAll, completeOnError, emitEmptyListPage, Optional.empty());
     }
 
     public ProxyConfig() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(false, false, false);
     }
 
     /**
      * The timeout is given in milliseconds.
      */
     public ProxyConfig(int timeoutMs) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(false, false, false, Optional.of(timeoutMs));
     }
 
     public ProxyConfig(boolean retryForAll, boolean completeOnError, boolean emitEmptyListPage, int timeoutMs) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this(retryForAll, completeOnError, emitEmptyListPage, Optional.of(timeoutMs));
     }
 
     /**
-     * Private constructor that the public ones are meant to delegate to, with the timeout wrapped
+     * Private constructor that the public ones delegate to, with the timeout wrapped
      * in an Optional.
      */
     private ProxyConfig(boolean retryForAll, boolean completeOnError, boolean emitEmptyListPage, Optional<Integer> timeoutMs) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        this.retryForAll = retryForAll;
+        this.completeOnError = completeOnError;
+        this.emitEmptyListPage = emitEmptyListPage;
+        this.timeout = timeoutMs;
     }
 
     /**
@@ -53,16 +56,22 @@ public class ProxyConfig {
      */
     @Override
     public boolean equals(Object obj) {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        if (!(obj instanceof ProxyConfig)) {
+            return false;
+        }
+        final ProxyConfig other = (ProxyConfig) obj;
+        return retryForAll == other.retryForAll && completeOnError == other.completeOnError
+                && emitEmptyListPage == other.emitEmptyListPage && timeout.equals(other.timeout);
     }
 
     @Override
     public int hashCode() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return Objects.hash(retryForAll, completeOnError, emitEmptyListPage, timeout);
     }
 
     @Override
     public String toString() {
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return "ProxyConfig{retryForAll=" + retryForAll + ", completeOnError=" + completeOnError + ", emitEmptyListPage="
+                + emitEmptyListPage + ", timeout=" + timeout + "}";
     }
 }

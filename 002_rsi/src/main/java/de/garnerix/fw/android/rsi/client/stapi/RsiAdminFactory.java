@@ -2,6 +2,7 @@ package de.garnerix.fw.android.rsi.client.stapi;
 
 import android.content.Context;
 
+import de.garnerix.fw.android.rsi.host.LocalRsiAdmin;
 import de.garnerix.fw.util.commons.annotation.NonNull;
 
 /**
@@ -47,8 +48,9 @@ public class RsiAdminFactory {
      */
     @NonNull
     public static IRsiAdmin createInstance(@NonNull final Context context) {
-        // Always throws in this build.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        // Each admin is a client of the in-process registry that stands in for the platform's RSI
+        // admin service.
+        return new LocalRsiAdmin();
     }
 
     /**
@@ -73,7 +75,10 @@ public class RsiAdminFactory {
      * @param context the context of an {@link android.app.Activity} running the {@link IRsiAdmin}
      */
     public static void closeInstance(IRsiAdmin admin, @NonNull final Context context) {
-        // The admin parameter is not annotated NonNull, unlike context.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        // The admin parameter is not annotated NonNull, unlike context; closing ends what the admin
+        // registered.
+        if (admin instanceof LocalRsiAdmin) {
+            ((LocalRsiAdmin) admin).close();
+        }
     }
 }

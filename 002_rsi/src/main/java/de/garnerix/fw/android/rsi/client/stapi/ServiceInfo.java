@@ -64,13 +64,13 @@ public final class ServiceInfo {
      *
      * @param versions the supported versions of a client
      * @return the version from the argument which is most compatible
-     * with the given <code>versions</code> or {@code null} if there is no matching
+     * with the given <code>versions</code> or {@code null} if there is no matching; this is the
+     * highest version of the service with the major version of a client version and at least its
+     * minor and patch, see {@link SemVer#getMostCompatible(SemVer[], SemVer[], boolean)}
      */
     @Nullable
     public SemVer getMostCompatible(@NonNull String[] versions) {
-        // Returns null when none of the given versions is compatible, so callers must check the
-        // result before using it.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return getMostCompatible(SemVer.fromStrings(versions));
     }
 
     /**
@@ -83,8 +83,7 @@ public final class ServiceInfo {
      */
     @Nullable
     public SemVer getMostCompatible(@NonNull SemVer[] versions) {
-        // Same result as the String[] overload, for versions that are already parsed.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return SemVer.getMostCompatible(SemVer.fromStrings(this.versions), versions, true);
     }
 
     /**

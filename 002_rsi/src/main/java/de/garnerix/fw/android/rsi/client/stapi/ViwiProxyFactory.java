@@ -29,9 +29,9 @@ public class ViwiProxyFactory {
      */
     @NonNull
     public static IViwiProxy createInstance(@NonNull IRsiAdmin admin, @NonNull Uri path) {
-        // Uses the default proxy configuration. The returned proxy is already running and starts
-        // in the CREATED state.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        // Uses the default proxy configuration. The returned proxy starts in the CREATED state and
+        // connects when it is started.
+        return createInstance(admin, path, new ProxyConfig());
     }
 
     /**
@@ -49,6 +49,6 @@ public class ViwiProxyFactory {
     public static IViwiProxy createInstance(@NonNull IRsiAdmin admin, @NonNull Uri path, @NonNull ProxyConfig config) {
         // Same as the two-argument form, but the supplied config controls retry, error completion,
         // empty list pages and the timeout.
-        throw new RuntimeException("Stub lib does not contain implementation!");
+        return new ViwiProxy(admin, path, config);
     }
 }
