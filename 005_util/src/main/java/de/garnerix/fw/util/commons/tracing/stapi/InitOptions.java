@@ -9,7 +9,7 @@ public class InitOptions {
     private final String processName;
 
     public InitOptions(@NonNull String processName){
-       this.processName = processName;
+        this.processName = processName;
     }
      public boolean equals(Object object) {
          throw new RuntimeException( "Stub lib does not contain implementation!" );
