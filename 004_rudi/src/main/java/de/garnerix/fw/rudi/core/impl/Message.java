@@ -24,15 +24,7 @@ abstract class Message<TBody>
 	Message(final Optional<TBody> body, final FwObject headers)
 	{
 		this.body = body;
-		addAll(this.headers, headers);
-	}
-
-	/**
-	 * Adds each header of the given object to the headers, replacing one with the same key.
-	 */
-	static void addAll(final FwObject headers, final FwObject added)
-	{
-		added.entrySet().forEach(e -> headers.add(e.getKey(), e.getValue()));
+		this.headers.addAll(headers);
 	}
 
 	public Optional<TBody> getBody()

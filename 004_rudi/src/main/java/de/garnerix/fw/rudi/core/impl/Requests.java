@@ -151,7 +151,7 @@ public final class Requests
         @NonNull
         public Builder<TBody> addHeaders(@NonNull final FwObject headers)
         {
-            Message.addAll(this.headers, headers);
+            this.headers.addAll(headers);
             return this;
         }
 

@@ -97,7 +97,7 @@ public final class Responses
         @NonNull
         public Builder<TBody> addHeaders(@NonNull final FwObject headers)
         {
-            Message.addAll(this.headers, headers);
+            this.headers.addAll(headers);
             return this;
         }
 

@@ -88,10 +88,8 @@ public class FwObject extends FwElement {
 	 * Copies every entry of the given object into this one.
 	 */
 	public FwObject addAll(final FwObject obj) {
-		if (System.currentTimeMillis() > 0L) {
-			throw new RuntimeException("Stub lib does not contain implementation!");
-		}
-		return null;
+		entries.putAll(obj.entries);
+		return this;
 	}
 
 	public FwElement get(final String key) {
