@@ -24,6 +24,7 @@ import de.garnerix.fw.rudi.services.viwi.ops.ViwiParamsUtil;
 import de.garnerix.fw.util.commons.genericdata.FwObject;
 import de.garnerix.fw.util.commons.genericdata.FwPrimitive;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.TestObserver;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -35,6 +36,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -99,6 +101,19 @@ public class ViwiOperationsTest {
 		assertTrue(artistOf(ops.transformElement(albums.get(1), Optional.of(ImmutableViwiParams.builder()
 				.expansionLevel(1).build())).blockingGet()).has("country"));
 		assertEquals(ListPageT.class, ops.transformList(List.of(), Optional.empty()).blockingGet().getClass());
+	}
+
+	@Test
+	public void eachSubscriptionToAStreamKeepsItsOwnResults() {
+		// the first subscriber's element waits for the artist's service, the second one's has nothing to expand
+		final AtomicBoolean first = new AtomicBoolean(true);
+		final Observable<XObjectImpl> expanded = Observable.defer(() -> Observable.just(first.getAndSet(false) ? album("Alpha", 2001) : new XObjectImpl(band)))
+				.compose(ViwiUtils.applyViwiParamsOnElement(Optional.of(ImmutableViwiParams.builder().expansionLevel(1).build()), ops));
+
+		final TestObserver<XObjectImpl> waiting = expanded.test();
+		expanded.test().assertValueCount(1);
+		registerArtists();
+		waiting.awaitCount(1).assertValueCount(1);
 	}
 
 	@Test

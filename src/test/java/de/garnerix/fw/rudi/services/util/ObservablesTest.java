@@ -89,11 +89,15 @@ public class ObservablesTest {
 	@Test
 	public void retryExponentialBackoffGivesUpAfterMaxCount() {
 		final AtomicInteger subscriptions = new AtomicInteger();
-		final TestObserver<Object> out = Observable.error(IOException::new).doOnSubscribe(d -> subscriptions.incrementAndGet())
-				.compose(Observables.retryExponentialBackoff(1, scheduler)).test();
+		final Observable<Object> retried = Observable.error(IOException::new).doOnSubscribe(d -> subscriptions.incrementAndGet())
+				.compose(Observables.retryExponentialBackoff(1, scheduler));
+		final TestObserver<Object> out = retried.test();
+		// a second subscription counts its own attempts
+		final TestObserver<Object> second = retried.test();
 		advance(100);
-		assertEquals(2, subscriptions.get());
+		assertEquals(4, subscriptions.get());
 		out.assertError(IOException.class);
+		second.assertError(IOException.class);
 	}
 
 	@Test

@@ -38,7 +38,7 @@ object WakeupConditionParser {
     @JvmStatic
     @Throws(IllegalArgumentException::class)
     fun fromResource(context: Context, resource: Int): Map<Int, SignalFilter> =
-            fromXml(context.resources.getXml(resource) as XmlPullParser)
+            context.resources.getXml(resource).use { fromXml(it) }
 
     @Throws(IllegalArgumentException::class)
     private fun parseXml(filters: XmlElement): Map<Int, SignalFilter> = try {

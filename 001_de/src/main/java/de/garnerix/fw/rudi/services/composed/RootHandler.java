@@ -37,7 +37,7 @@ class RootHandler implements IResourceHandler {
 				}
 				s.endArray();
 			} catch (final SerializerException e) {
-				// serialization errors are ignored
+				throw RudiExceptions.from(500, "Could not serialize the resource list: " + e.getMessage());
 			}
 		});
 	}

@@ -52,7 +52,7 @@ public class SearchOperations {
     }
 
     private static String getWildcardPattern(final FwElement element) {
-        if (element.asPrimitive().isString()
+        if (element.isPrimitive() && element.asPrimitive().isString()
                 && element.asPrimitive().asString().contains("%")) {
             // only '%' acts as wildcard, the rest of the text is matched literally
             final String[] parts = element.toString().split("%", -1);
@@ -174,7 +174,8 @@ public class SearchOperations {
             if (compareElement.isPrimitive()) {
                 final String wildcardPattern = getWildcardPattern(compareElement);
                 if (wildcardPattern != null) {
-                    return Pattern.matches(wildcardPattern,
+                    // An object without an id does not match.
+                    return dataElement.asObject().get(XObjectImpl.KEY_ID) != null && Pattern.matches(wildcardPattern,
                             dataElement.asObject().get(XObjectImpl.KEY_ID)
                                     .toString());
                 }

@@ -108,27 +108,28 @@ public class Observables {
 
 	// Retries up to maxCount times with delays taken from timeToWait; each emitted item resets the counter.
 	private static <T> ObservableTransformer<T, T> retryExponentialBackoffImpl(int maxCount, Scheduler scheduler) {
-		// Counter lives in the transformer, so all streams composed with the same instance share
-		// it.
-		int[] attemps = new int[] { 0 };
+		// The counter is created per subscription, so streams and subscribers do not share it.
+		return o -> Observable.defer(() -> {
+			int[] attemps = new int[] { 0 };
 
-		return o -> o.retryWhen(errObs -> errObs.flatMap(e -> {
-			if (attemps[0] < maxCount) {
-				// Example: attempt 12 with maxCount 20 uses index 10, a 2000 ms delay.
-				int index = attemps[0] < lengthOfTimeToWait ? attemps[0] : lengthOfTimeToWait - 1;
-				int time = timeToWait[index];
-				attemps[0]++;
-				if (scheduler != null)
-					return Observable.timer(time, TimeUnit.MILLISECONDS, scheduler);
-				else
-					return Observable.timer(time, TimeUnit.MILLISECONDS);
-			} else {
-				// Past maxCount the last error is passed downstream and retrying stops.
-				return Observable.error(e);
-			}
-		})).doOnNext(res -> {
-			// Any successful item resets the attempt count, so backoff restarts from 100 ms.
-			attemps[0] = 0;
+			return o.retryWhen(errObs -> errObs.flatMap(e -> {
+				if (attemps[0] < maxCount) {
+					// Example: attempt 12 with maxCount 20 uses index 10, a 2000 ms delay.
+					int index = attemps[0] < lengthOfTimeToWait ? attemps[0] : lengthOfTimeToWait - 1;
+					int time = timeToWait[index];
+					attemps[0]++;
+					if (scheduler != null)
+						return Observable.timer(time, TimeUnit.MILLISECONDS, scheduler);
+					else
+						return Observable.timer(time, TimeUnit.MILLISECONDS);
+				} else {
+					// Past maxCount the last error is passed downstream and retrying stops.
+					return Observable.error(e);
+				}
+			})).doOnNext(res -> {
+				// Any successful item resets the attempt count, so backoff restarts from 100 ms.
+				attemps[0] = 0;
+			});
 		});
 	}
 

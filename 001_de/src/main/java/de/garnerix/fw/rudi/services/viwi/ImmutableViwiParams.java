@@ -2,6 +2,8 @@ package de.garnerix.fw.rudi.services.viwi;
 
 import de.garnerix.fw.util.commons.genericdata.FwObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
@@ -27,15 +29,15 @@ public class ImmutableViwiParams implements ViwiParams {
 	 */
 	private ImmutableViwiParams(List<String> fields, FwObject search, String sortBy, Offset offset, Integer limit,
 			Integer expansionLevel, List<String> expansionFields, Boolean autosubscribe, Integer updatelimit) {
-		// The list is wrapped as given, so a caller still holding a mutable list it passed to the
-		// builder can change this instance afterwards.
-		this.fields = Optional.ofNullable(fields);
+		// The lists are copied, so a caller still holding a list it passed to the builder cannot
+		// change this instance afterwards.
+		this.fields = Optional.ofNullable(fields).map(l -> Collections.unmodifiableList(new ArrayList<>(l)));
 		this.search = Optional.ofNullable(search);
 		this.sortBy = Optional.ofNullable(sortBy);
 		this.offset = Optional.ofNullable(offset);
 		this.limit = Optional.ofNullable(limit);
 		this.expansionLevel = Optional.ofNullable(expansionLevel);
-		this.expansionFields = Optional.ofNullable(expansionFields);
+		this.expansionFields = Optional.ofNullable(expansionFields).map(l -> Collections.unmodifiableList(new ArrayList<>(l)));
 		this.autosubscribe = Optional.ofNullable(autosubscribe);
 		this.updatelimit = Optional.ofNullable(updatelimit);
 	}

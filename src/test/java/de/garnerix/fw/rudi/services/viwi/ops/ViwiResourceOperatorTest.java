@@ -73,6 +73,10 @@ public class ViwiResourceOperatorTest {
 				search(new FwObject().add("genre", new FwPrimitiveArray(new String[] { "pop", "jazz" }))));
 		assertEquals(List.of("Charlie"), search(new FwObject().add("genre", new FwPrimitive("rock"))
 				.add("year", new FwPrimitive(2001))));
+		// a nested object without an id does not match a wildcard
+		final FwObject labelled = item("Foxtrot", "pop", 2020).add("label", new FwObject().add("name", new FwPrimitive("Fox")));
+		assertEquals(List.of(), names(new ViwiResourceOperator(Optional.of(ImmutableViwiParams.builder()
+				.search(new FwObject().add("label", new FwPrimitive("F%"))).build()), null).apply(List.of(labelled)).blockingGet()));
 	}
 
 	@Test
@@ -106,6 +110,11 @@ public class ViwiResourceOperatorTest {
 		assertEquals(Optional.of(charlie), fromId.getOffsetId());
 		assertEquals(Optional.of(ImmutableRequestHint.builder(0, 2).build()), fromId.getPrevious());
 		assertEquals(Optional.of(ImmutableRequestHint.builder(4, 1).build()), fromId.getNext());
+
+		// a negative limit ends the page at the element with the offset id
+		final GenericListPage upToId = apply(ImmutableViwiParams.builder().offset(ImmutableOffset.copyOf(charlie)).limit(-2).build());
+		assertEquals(List.of("Bravo", "Charlie"), names(upToId));
+		assertEquals(Optional.of(1), upToId.getOffset());
 
 		assertEquals(List.of("Echo"), names(apply(ImmutableViwiParams.builder().offset(ImmutableOffset.copyOf(-1)).build())));
 	}

@@ -262,18 +262,20 @@ public class ViwiUtils
      */
     public static <Impl extends T, T extends XObject> ObservableTransformer<Impl, T> applyViwiParamsOnElement(IViwiParams params, IViwiResourceOpsStrategy<T> transformer)
     {
-        // The counter is captured per returned transformer, so every subscription to the composed
-        // observable shares it.
-        final AtomicLong i = new AtomicLong(0);
+        // The counter and the order check are created per subscription, so subscribers to the
+        // composed observable do not share them.
+        return source -> Observable.defer(() -> {
+            final AtomicLong i = new AtomicLong(0);
 
-        return source -> source.map(e -> new IndexedElement<>(i.getAndIncrement(), e))
-                               .flatMapSingle(e -> transformer.transformElement(e.element, params).map(e2 -> new IndexedElement<T>(e.index, e2)))
-                               .compose(ignoreOutOfOrderEmitts())
-                               .compose(limitUpdateRate(params))
-                               // only emit values which are different from last emit
-                               // note that XObject.getExpandedLevel is not part of it
-                               .distinctUntilChanged(new XObjectEqualityChecker<T>())
-                               ;
+            return source.map(e -> new IndexedElement<>(i.getAndIncrement(), e))
+                         .flatMapSingle(e -> transformer.transformElement(e.element, params).map(e2 -> new IndexedElement<T>(e.index, e2)))
+                         .compose(ignoreOutOfOrderEmitts())
+                         .compose(limitUpdateRate(params))
+                         // only emit values which are different from last emit
+                         // note that XObject.getExpandedLevel is not part of it
+                         .distinctUntilChanged(new XObjectEqualityChecker<T>())
+                         ;
+        });
     }
 
     /**
@@ -282,13 +284,15 @@ public class ViwiUtils
      */
     public static <Impl extends T, T extends XObject> ObservableTransformer<Collection<Impl>, ListPageT<T>> applyViwiParamsOnList(IViwiParams params, IViwiResourceOpsStrategy<T> transformer)
     {
-        final AtomicLong i = new AtomicLong(0);
+        return source -> Observable.defer(() -> {
+            final AtomicLong i = new AtomicLong(0);
 
-        return source -> source.map(e -> new IndexedElement<>(i.getAndIncrement(), e))
-                               .flatMapSingle(e -> transformer.transformList(e.element, params).map(e2 -> new IndexedElement<ListPageT<T>>(e.index, e2)))
-                               .compose(ignoreOutOfOrderEmitts())
-                               .compose(limitUpdateRate(params))
-                               .distinctUntilChanged(new ListPageT.EqualityChecker<>(params));
+            return source.map(e -> new IndexedElement<>(i.getAndIncrement(), e))
+                         .flatMapSingle(e -> transformer.transformList(e.element, params).map(e2 -> new IndexedElement<ListPageT<T>>(e.index, e2)))
+                         .compose(ignoreOutOfOrderEmitts())
+                         .compose(limitUpdateRate(params))
+                         .distinctUntilChanged(new ListPageT.EqualityChecker<>(params));
+        });
     }
 
     /**

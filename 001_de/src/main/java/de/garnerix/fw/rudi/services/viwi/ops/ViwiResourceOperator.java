@@ -411,7 +411,8 @@ public class ViwiResourceOperator implements Function<Collection<FwObject>, Sing
 			offsetId = UUID.fromString(id);
 			// The predicate keeps state across elements, so the stream must be sequential for the
 			// position to be counted correctly.
-			ret = orig.sequential()
+			final List<FwObject> all = orig.sequential().collect(Collectors.toList());
+			ret = all.stream()
 					.filter(new Predicate<FwObject>() {
 						private boolean firstElementFound = false;
 						private int position = 0;
@@ -430,6 +431,10 @@ public class ViwiResourceOperator implements Function<Collection<FwObject>, Sing
 							}
 						}
 					});
+			// The filter runs here, so the position is known before the page is cut; a negative
+			// limit takes the elements before it as well.
+			final List<FwObject> fromOffset = ret.collect(Collectors.toList());
+			ret = fromOffset.isEmpty() || limit >= 0 ? fromOffset.stream() : all.stream().skip(Math.max(0, offset + limit + 1));
 						
 		} else {
 			// A count-type offset without a number is rejected with 400.
