@@ -62,6 +62,7 @@ class BundleUtilTest {
         assertEquals(listOf(7.0f), b.getFloatList("longs"))
         assertEquals(listOf(true, false), b.getBooleanList("flags"))
         assertEquals(listOf(false, true), b.getBooleanList("bits"))
+        assertEquals(listOf(true, false), b.apply { putIntegerList("numbers", listOf(1, 0)) }.getBooleanList("numbers"))
         assertEquals(emptyList<Int>(), b.getIntegerList("empty"))
         assertEquals(emptyList<String>(), b.getStringList("empty"))
         assertEquals(705032704, b.getIntegerSafe("long"))

@@ -26,7 +26,7 @@ fun Bundle.getByteList(key: String): List<Byte>? = getByteArray(key)?.asList()
  * An Integer ArrayList is tried before an int array, so whichever of the two is stored is returned
  * without conversion.
  */
-fun Bundle.getIntegerList(key: String): List<Int>? = getIntegerArrayList(key)
+fun Bundle.getIntegerList(key: String): List<Int>? = getCheckedArrayList<Int>(key)
 	?: getIntArray(key)?.asList()
 	?: getNumberList(key) { it.toInt() }
 
@@ -46,20 +46,20 @@ fun Bundle.getBooleanList(key: String): List<Boolean>? = getBooleanArray(key)?.a
 	?: getStringList(key)?.map { it.toBoolean() }
 	?: getNumberList(key) { it.toInt() }?.map { it != 0 }
 
-fun Bundle.getStringList(key: String): List<String>? = getStringArrayList(key)
+fun Bundle.getStringList(key: String): List<String>? = getCheckedArrayList<String>(key)
 	?: getStringArray(key)?.asList()
 	?: if (isEmptyBundleList(key)) emptyList() else null
 
 /**
  * Every element must be a Bundle, otherwise asBundle throws IllegalArgumentException.
  */
-fun Bundle.getBundleList(key: String): List<Bundle>? = getParcelableArrayList<Parcelable>(key)?.map { it.asBundle() }
+fun Bundle.getBundleList(key: String): List<Bundle>? = getCheckedArrayList<Parcelable>(key)?.map { it.asBundle() }
 	?: getParcelableArray(key)?.map { it.asBundle() }
 
 // Accepts any stored numeric array type and converts each element with the given mapping.
 private fun <R : Number> Bundle.getNumberList(key: String, mapping: (Number) -> R): List<R>? = getByteArray(key)?.map { mapping(it) }
 	?: getIntArray(key)?.map { mapping(it) }
-	?: getIntegerArrayList(key)?.map { mapping(it) }
+	?: getCheckedArrayList<Int>(key)?.map { mapping(it) }
 	?: getLongArray(key)?.map { mapping(it) }
 	?: getFloatArray(key)?.map { mapping(it) }
 	?: getDoubleArray(key)?.map { mapping(it) }
@@ -90,7 +90,7 @@ fun Bundle.expectStringList(key: String): List<String> = getStringList(key) ?: t
 fun Bundle.expectBundleList(key: String): List<Bundle> = getBundleList(key) ?: throw IllegalArgumentException("Key $key not found")
 
 fun Bundle.getStringArraySafe(key: String): Array<String>? = getStringArray(key)
-	?: getStringArrayList(key)?.toTypedArray()
+	?: getCheckedArrayList<String>(key)?.toTypedArray()
 	?: if (isEmptyBundleList(key)) emptyArray() else null
 
 /**
@@ -196,6 +196,10 @@ fun Bundle.putBundleArray(key: String, array: Array<Bundle>) = putParcelableArra
  * caller's list may affect each other.
  */
 private fun <T> List<T>.getArrayList(): ArrayList<T> = this as? ArrayList<T> ?: ArrayList(this)
+
+// Bundle's list getters do not check the elements, so a list of another element type is taken as absent.
+@Suppress("UNCHECKED_CAST")
+private inline fun <reified T> Bundle.getCheckedArrayList(key: String): List<T>? = (get(key) as? ArrayList<*>)?.takeIf { list -> list.all { it is T } } as List<T>?
 
 // An empty list may have been stored as an empty bundle list; treat it as an empty list of any type.
 private fun Bundle.isEmptyBundleList(key: String): Boolean = getBundleList(key)?.isEmpty() ?: false
