@@ -16,8 +16,8 @@ import java.util.Objects;
 public class RsiAdmin {
 
 	/**
-	 * Shared across all callers and guarded by the synchronized start and shutdown methods;
-	 * getInstance reads it without locking and may return null after the last shutdown.
+	 * Shared across all callers and guarded by the synchronized getInstance, start and shutdown
+	 * methods; getInstance returns null after the last shutdown.
 	 */
 	private static RsiAdminImpl INSTANCE = null;
 
@@ -45,7 +45,7 @@ public class RsiAdmin {
 	 * @return the instance if available
 	 */
 	@Nullable
-	public static IRsiAdmin getInstance() {
+	public static synchronized IRsiAdmin getInstance() {
 		return INSTANCE;
 	}
 
