@@ -175,9 +175,9 @@ public class SearchOperations {
                 final String wildcardPattern = getWildcardPattern(compareElement);
                 if (wildcardPattern != null) {
                     // An object without an id does not match.
-                    return dataElement.asObject().get(XObjectImpl.KEY_ID) != null && Pattern.matches(wildcardPattern,
-                            dataElement.asObject().get(XObjectImpl.KEY_ID)
-                                    .toString());
+                    final FwElement id = dataElement.asObject().get(XObjectImpl.KEY_ID);
+                    return id != null && Pattern.matches(wildcardPattern,
+                            id.toString());
                 }
 
                 return compareElements(dataElement.asObject().get(XObjectImpl.KEY_ID), compareElement, allowPrimitiveSearch);
