@@ -74,9 +74,7 @@ public class Conversion {
             final @NonNull Function<Bundle, T> toAbstractionFn) {
         switch (resourceUpdate.getUpdateType()) {
         case FULL:
-            final FullResourceUpdate<T> fullUpdate = new FullResourceUpdate<>(
-                    toListPageT(resourceUpdate.getFullUpdate(), toAbstractionFn));
-            return fullUpdate;
+            return new FullResourceUpdate<>(toListPageT(resourceUpdate.getFullUpdate(), toAbstractionFn));
 
         case DELTA:
             final ResourceUpdate<T> deltaUpdate;
@@ -147,8 +145,7 @@ public class Conversion {
             // A null paging on the rudi side maps to null page info, mirroring the Android-to-rudi
             // direction.
             if (fromUpdate.getPaging() != null) {
-                final de.garnerix.fw.rudi.services.viwi.ListPage rudiListPage = ((DeltaResourceUpdate<T>) resourceUpdate)
-                        .getPaging();
+                final de.garnerix.fw.rudi.services.viwi.ListPage rudiListPage = fromUpdate.getPaging();
 
                 final PageInfo pageInfo = PageInfo.createFromOptionals(rudiListPage.getTotal(),
                         rudiListPage.getTotalPages(), rudiListPage.getOffset(), rudiListPage.getOffsetId(),

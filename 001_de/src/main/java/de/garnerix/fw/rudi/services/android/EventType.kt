@@ -15,8 +15,8 @@ enum class EventType {
          * @return regarding filter type enum.
          */
         internal fun fromString(s: String): EventType = when (s) {
-            "serviceUpdate" -> SERVICE_UPDATE
-            "dataUpdate" -> DATA_UPDATE
+            FILTER_TYPE_SERVICE_UPDATE -> SERVICE_UPDATE
+            FILTER_TYPE_DATA_UPDATE -> DATA_UPDATE
             else -> throw IllegalArgumentException("Unknown signal filter type: $s")
         }
     }

@@ -33,7 +33,7 @@ class RefTracker implements IViwiRefTracker {
 
     @SuppressWarnings("null")
     @Override
-    public Single<FwObject> trackRef(final URI uri, final IViwiParams params, final Optional<IRequestContext> _contextParmam) {
+    public Single<FwObject> trackRef(final URI uri, final IViwiParams params, final Optional<IRequestContext> _context) {
         // The URI must name a service; otherwise a 400 rudi exception is thrown synchronously,
         // before any Single is returned.
         final ViwiLocator locator = Util.toViwiLocator(Util.toUri(uri));

@@ -10,6 +10,7 @@ import de.garnerix.fw.util.commons.genericdata.FwElement
 import de.garnerix.fw.util.commons.genericdata.FwObject
 import de.garnerix.fw.util.commons.genericdata.FwPrimitive
 import de.garnerix.fw.util.commons.genericdata.FwPrimitiveArray
+import de.garnerix.fw.util.commons.tracing.support.error
 import de.garnerix.fw.util.commons.tracing.support.warn
 import de.prinomex.xmlhelper.XmlElement
 import de.prinomex.xmlhelper.XmlList
@@ -129,3 +130,25 @@ data class SignalFilter(
         }
     }
 }
+
+// A numeric user is resolved via UserHandle.of, anything else as a named UserHandle constant.
+internal fun getUserHandle(user: String): UserHandle? {
+    // Reflection is used for both lookups; any failure is logged and gives null.
+    try {
+        val keyword = user.toIntOrNull()
+        if (keyword != null) {
+            return UserHandle::class.java.getDeclaredMethod("of", Int::class.java)
+                .invoke(null, keyword) as UserHandle
+        } else {
+            // Reads a static field, so the name must match a UserHandle constant exactly, e.g.
+            // "CURRENT".
+            return UserHandle::class.java.getDeclaredField(user)[null] as UserHandle
+        }
+    } catch (e: Exception) {
+        TRACE.error { "Can not get UserHandle for user $user: $e" }
+        return null
+    }
+}
+
+const val FILTER_TYPE_SERVICE_UPDATE = "serviceUpdate"
+const val FILTER_TYPE_DATA_UPDATE = "dataUpdate"

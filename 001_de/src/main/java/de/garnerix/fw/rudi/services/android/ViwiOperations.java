@@ -29,7 +29,7 @@ import java.util.stream.Stream;
  */
 public class ViwiOperations<T extends XObject> {
 
-    private final RefTracker reftracker;
+    private final RefTracker refTracker;
     private final Function<T, FwObject> toGeneric;
     private final Function<FwObject, T> fromGeneric;
 
@@ -37,7 +37,7 @@ public class ViwiOperations<T extends XObject> {
             final @NonNull Function<FwObject, T> fromGenericFn) {
         // All three dependencies are checked here so a null fails at construction instead of on
         // first use.
-        reftracker = new RefTracker(Objects.requireNonNull(admin, "RsiAdmin not initialized"));
+        refTracker = new RefTracker(Objects.requireNonNull(admin, "RsiAdmin not initialized"));
         toGeneric = Objects.requireNonNull(toGenericFn);
         fromGeneric = Objects.requireNonNull(fromGenericFn);
     }
@@ -54,7 +54,7 @@ public class ViwiOperations<T extends XObject> {
 
     @NonNull
     IViwiRefTracker getRefTracker() {
-        return reftracker;
+        return refTracker;
     }
 
     @SuppressWarnings({
@@ -79,13 +79,13 @@ public class ViwiOperations<T extends XObject> {
 
         final Stream<FwObject> genericData = data.stream().map(toGeneric);
         final ViwiResourceOperator resourceOperator = new ViwiResourceOperator(
-                rudiParams, reftracker);
+                rudiParams, refTracker);
 
         // Results are converted back in the operator's order, and the operator's paging info is
         // kept with the converted data.
         return resourceOperator.apply(genericData)
-                .map(GenericListPage -> new ListPageT<>(GenericListPage.getData().stream()
-                        .map(fromGeneric).collect(Collectors.toList()), GenericListPage.getListPage()));
+                .map(genericListPage -> new ListPageT<>(genericListPage.getData().stream()
+                        .map(fromGeneric).collect(Collectors.toList()), genericListPage.getListPage()));
     }
 
     public Single<T> transformElement(final @NonNull T xObject, final @NonNull Optional<ViwiParams> viwiParams) {
@@ -97,7 +97,7 @@ public class ViwiOperations<T extends XObject> {
      * reference lookups go through the shared ref tracker.
      */
     public Single<T> transformElement(final @NonNull T xObject, final @NonNull IViwiParams rudiParams) {
-        return ViwiOperators.transform(toGeneric.apply(xObject), rudiParams, reftracker)
+        return ViwiOperators.transform(toGeneric.apply(xObject), rudiParams, refTracker)
                 .map(fromGeneric::apply);
     }
 

@@ -92,8 +92,7 @@ public class ViwiResourceOpsStrategyImpl<T extends XObject> implements IViwiReso
             }
 
             private FwObject getGeneric(final T element) {
-                final FwObject rsiElement = operationsImpl.applyToGeneric(element);
-                return rsiElement;
+                return operationsImpl.applyToGeneric(element);
             }
         };
         // @formatter:on -- enables the eclipse formatter again

@@ -2,6 +2,8 @@ package de.garnerix.fw.rudi.services.android
 
 import android.content.Context
 
+import de.garnerix.fw.util.commons.tracing.stapi.ITraceChannel
+import de.garnerix.fw.util.commons.tracing.stapi.TraceClient
 import de.garnerix.fw.util.commons.tracing.stapi.TraceLevels
 import de.prinomex.xmlhelper.XmlElement
 import de.prinomex.xmlhelper.XmlList
@@ -25,7 +27,7 @@ object WakeupConditionParser {
             parseXml(XmlElement.fromInputStream(input))
 
     /**
-     * Parses a signdals.xml file using an xmlpullparser
+     * Parses a signals.xml file using an xmlpullparser
      */
     @JvmStatic
     @Throws(IllegalArgumentException::class)
@@ -58,3 +60,8 @@ object WakeupConditionParser {
         throw IllegalArgumentException("Not a valid signal_filters.xml source: ${e.message}")
     }
 }
+
+/**
+ * A single channel created at file load and shared by the whole module.
+ */
+internal val TRACE: ITraceChannel = TraceClient.createTraceChannel("fw.rudi.services.wakeupconditions")

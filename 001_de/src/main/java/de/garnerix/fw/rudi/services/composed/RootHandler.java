@@ -4,6 +4,7 @@ import de.garnerix.fw.rudi.core.IPath;
 import de.garnerix.fw.rudi.core.IRequest;
 import de.garnerix.fw.rudi.core.IResponse;
 import de.garnerix.fw.rudi.core.ISerializable;
+import de.garnerix.fw.rudi.core.defaults.Commands;
 import de.garnerix.fw.rudi.core.exception.RudiExceptions;
 import de.garnerix.fw.rudi.core.impl.Responses;
 import de.garnerix.fw.rudi.core.path.Paths;
@@ -17,7 +18,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 class RootHandler implements IResourceHandler {
-	private final IResponse<ISerializable> getResourcesReponses;
+	private final IResponse<ISerializable> getResourcesResponse;
 
 	RootHandler(final IResourceAccess service) {
 		// The service passed in still has to return its resources at this point, because the
@@ -27,7 +28,7 @@ class RootHandler implements IResourceHandler {
 
 		// The response is built once here, so the resource list is fixed when the root handler is
 		// created.
-		this.getResourcesReponses = Responses.from(200, s -> {
+		this.getResourcesResponse = Responses.from(200, s -> {
 			try {
 				s.beginArray(names.size());
 				for (final String name : names) {
@@ -49,8 +50,8 @@ class RootHandler implements IResourceHandler {
 		if (request.getPath().equals(Paths.ROOT)) {
 			// Only "retrieve" is supported, and case is ignored; other commands on the root get a
 			// 400.
-			if (request.getCommand().equalsIgnoreCase("retrieve")) {
-				return Observable.just(this.getResourcesReponses);
+			if (request.getCommand().equalsIgnoreCase(Commands.RETRIEVE)) {
+				return Observable.just(this.getResourcesResponse);
 			}
 			return Observable.error(RudiExceptions.from(400, "Operation not (yet) supported"));
 		}

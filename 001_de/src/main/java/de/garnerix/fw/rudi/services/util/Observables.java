@@ -87,9 +87,9 @@ public class Observables {
 			return Observable.defer(() -> {
 				// Created per subscription inside defer, so every subscriber sees its own first
 				// item.
-				AtomicBoolean ab = new AtomicBoolean(true);
+				AtomicBoolean first = new AtomicBoolean(true);
 				return o.doOnNext(res -> {
-					if (ab.compareAndSet(true, false))
+					if (first.compareAndSet(true, false))
 						consumer.accept(res);
 				});
 			});
@@ -110,14 +110,14 @@ public class Observables {
 	private static <T> ObservableTransformer<T, T> retryExponentialBackoffImpl(int maxCount, Scheduler scheduler) {
 		// The counter is created per subscription, so streams and subscribers do not share it.
 		return o -> Observable.defer(() -> {
-			int[] attemps = new int[] { 0 };
+			int[] attempts = new int[] { 0 };
 
 			return o.retryWhen(errObs -> errObs.flatMap(e -> {
-				if (attemps[0] < maxCount) {
+				if (attempts[0] < maxCount) {
 					// Example: attempt 12 with maxCount 20 uses index 10, a 2000 ms delay.
-					int index = attemps[0] < lengthOfTimeToWait ? attemps[0] : lengthOfTimeToWait - 1;
+					int index = attempts[0] < lengthOfTimeToWait ? attempts[0] : lengthOfTimeToWait - 1;
 					int time = timeToWait[index];
-					attemps[0]++;
+					attempts[0]++;
 					if (scheduler != null)
 						return Observable.timer(time, TimeUnit.MILLISECONDS, scheduler);
 					else
@@ -128,7 +128,7 @@ public class Observables {
 				}
 			})).doOnNext(res -> {
 				// Any successful item resets the attempt count, so backoff restarts from 100 ms.
-				attemps[0] = 0;
+				attempts[0] = 0;
 			});
 		});
 	}

@@ -31,18 +31,17 @@ public class OffsetSerializer implements IStreamSerializer<Offset>{
 	@Override
 	public Offset deserialize(IPullDeserializer s, ITypeSerializeDelegator delegate, TypeToken<Offset> type) throws SerializerException {
 		// Since no field name says which kind follows, the next value's type code decides.
-		final int i = s.peekNextType();
-		// serializer type codes: 6 and 8 are read as an integer count, 12 as a UUID
-		switch (i){
-		case 6:
-		case 8:
+		final int nextType = s.peekNextType();
+		switch (nextType){
+		case SerializerType.TYPE_INT32:
+		case SerializerType.TYPE_INT64:
 			return ImmutableOffset.copyOf(s.getInt32());
-		case 12:
+		case SerializerType.TYPE_STRING:
 			return ImmutableOffset.copyOf(delegate.deserialize(s, new TypeToken<UUID>(){}));
 		default:
 			// Any other type code fails, and the message names it through
 			// SerializerType.typeToString.
-			throw new SerializerException("Cant deserialize Offset object: Illegal serializer type: " + SerializerType.typeToString(i));
+			throw new SerializerException("Cant deserialize Offset object: Illegal serializer type: " + SerializerType.typeToString(nextType));
 		}
 	}
 

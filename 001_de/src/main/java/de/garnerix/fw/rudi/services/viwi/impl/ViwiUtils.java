@@ -56,13 +56,13 @@ public class ViwiUtils
      */
     public static URI createURI(IPath viwiPath, IPath resourcePath, UUID id)
     {
-        if (PlatformInfo.API_VERSION >= 2) return ViwiLocators.createElementUri(viwiPath, resourcePath, id);
+        if (PlatformInfo.API_VERSION >= PlatformInfo.API_V2) return ViwiLocators.createElementUri(viwiPath, resourcePath, id);
         else return Locators.toUri(viwiPath, resourcePath.resolve(id.toString()));
     }
 
     public static URI createURI(IPath servicePath, String instanceId, IPath viwiPath, UUID id)
     {
-        if (PlatformInfo.API_VERSION >= 2) return ViwiLocators.createElementUri(servicePath, instanceId, viwiPath, id);
+        if (PlatformInfo.API_VERSION >= PlatformInfo.API_V2) return ViwiLocators.createElementUri(servicePath, instanceId, viwiPath, id);
         else return Locators.toUri(servicePath.resolve(instanceId), viwiPath.resolve(id.toString()));
     }
 
@@ -72,13 +72,13 @@ public class ViwiUtils
      */
     public static UUID extractId(URI locator)
     {
-        if (PlatformInfo.API_VERSION >= 2) return ViwiLocators.extractId(locator);
+        if (PlatformInfo.API_VERSION >= PlatformInfo.API_V2) return ViwiLocators.extractId(locator);
         else return UUID.fromString(Paths.from(locator.getPath()).getLeafName().toString());
     }
 
     public static boolean isValidUri(URI locator, IPath servicePath, IPath resourcePath, boolean anyIdAllowed)
     {
-        if (PlatformInfo.API_VERSION >= 2) return ViwiLocators.isValidUri(locator, servicePath, resourcePath, anyIdAllowed);
+        if (PlatformInfo.API_VERSION >= PlatformInfo.API_V2) return ViwiLocators.isValidUri(locator, servicePath, resourcePath, anyIdAllowed);
         else
         {
             if (!Locators.isResourceLocator(locator)) return false;
@@ -237,7 +237,7 @@ public class ViwiUtils
      * Drops any result whose index is not above the highest index emitted so far. Example: if 0,
      * 2, 1 finish in that order, 1 is dropped, so a stale result never replaces a newer one.
      */
-    private static <T> ObservableTransformer<IndexedElement<T>, T> ignoreOutOfOrderEmitts()
+    private static <T> ObservableTransformer<IndexedElement<T>, T> ignoreOutOfOrderEmits()
     {
         return new ObservableTransformer<IndexedElement<T>, T>()
         {
@@ -269,7 +269,7 @@ public class ViwiUtils
 
             return source.map(e -> new IndexedElement<>(i.getAndIncrement(), e))
                          .flatMapSingle(e -> transformer.transformElement(e.element, params).map(e2 -> new IndexedElement<T>(e.index, e2)))
-                         .compose(ignoreOutOfOrderEmitts())
+                         .compose(ignoreOutOfOrderEmits())
                          .compose(limitUpdateRate(params))
                          // only emit values which are different from last emit
                          // note that XObject.getExpandedLevel is not part of it
@@ -289,7 +289,7 @@ public class ViwiUtils
 
             return source.map(e -> new IndexedElement<>(i.getAndIncrement(), e))
                          .flatMapSingle(e -> transformer.transformList(e.element, params).map(e2 -> new IndexedElement<ListPageT<T>>(e.index, e2)))
-                         .compose(ignoreOutOfOrderEmitts())
+                         .compose(ignoreOutOfOrderEmits())
                          .compose(limitUpdateRate(params))
                          .distinctUntilChanged(new ListPageT.EqualityChecker<>(params));
         });

@@ -92,17 +92,17 @@ public class ViwiOperators {
 		checkOffsetAndLimitValues(offset, limit, totalSize);
 		// A negative offset (only -1 passes the check) means counting from the end, so it is
 		// mapped to the last index; with totalSize 10 it becomes 9.
-		final int angularSubtractionOffset = offset > -1 ? offset : totalSize - 1;
-		final RequestHint previousListPageParams = calculatePreviousListPageParams(angularSubtractionOffset, limit,
+		final int startIndex = offset > -1 ? offset : totalSize - 1;
+		final RequestHint previousListPageParams = calculatePreviousListPageParams(startIndex, limit,
 				totalSize);
-		final RequestHint nextListPageParams = calculateNextListPageParams(angularSubtractionOffset, limit, totalSize);
-		final int totalPages = calculateTotalPages(angularSubtractionOffset, Math.abs(limit), totalSize);
+		final RequestHint nextListPageParams = calculateNextListPageParams(startIndex, limit, totalSize);
+		final int totalPages = calculateTotalPages(startIndex, Math.abs(limit), totalSize);
 
 		ListPageBuilder<T> builder = new ListPageBuilder<T>(objectList).totalSize(totalSize).totalPages(totalPages)
 				.previous(previousListPageParams).next(nextListPageParams);
 		if (!objectList.isEmpty()) {
 			builder = builder.offsetId(objectList.get(0).getId())
-					.offset(ViwiOperators.offsetFromLimit(angularSubtractionOffset, limit));
+					.offset(ViwiOperators.offsetFromLimit(startIndex, limit));
 		}
 		return builder.build();
 	}
@@ -200,9 +200,9 @@ public class ViwiOperators {
 			final IViwiRefTracker refTracker, final Optional<IRequestContext> context) {
 
 		return expandProp(data, 0, maxLevel, expansionFields == null ? Collections.emptyList() : expansionFields,
-				refTracker, context).map(rr -> {
-					CHANNEL.log(TraceLevels.TRACE, "Expand '%1' result: %2", data, rr);
-					return rr.asObject();
+				refTracker, context).map(expanded -> {
+					CHANNEL.log(TraceLevels.TRACE, "Expand '%1' result: %2", data, expanded);
+					return expanded.asObject();
 				});
 	}
 
@@ -217,10 +217,10 @@ public class ViwiOperators {
 				return Single.just(new FwArray(0));
 			} else {
 				return Single.zip(property.asArray().stream()
-						.map(ii -> expandProp(ii, currentLevel, maxLevel, expansionFields, refTracker, ctx))
-						.collect(Collectors.toList()), (final Object[] oo) -> {
-							final FwArray array = new FwArray(oo.length);
-							for (final Object o : oo) {
+						.map(element -> expandProp(element, currentLevel, maxLevel, expansionFields, refTracker, ctx))
+						.collect(Collectors.toList()), (final Object[] elements) -> {
+							final FwArray array = new FwArray(elements.length);
+							for (final Object o : elements) {
 								array.add((FwElement) o);
 							}
 							return array;
@@ -490,23 +490,23 @@ public class ViwiOperators {
 
 	public static class ChainedFwObjectComparator implements Comparator<FwObject> {
 
-		private final List<Comparator<FwObject>> cc;
+		private final List<Comparator<FwObject>> comparators;
 
 		public ChainedFwObjectComparator(final String fields) {
 
 			// "name,-id" sorts by name and then breaks ties by id descending; the first comparator
 			// giving a nonzero result decides.
 			final String[] prop = fields.split(",");
-			cc = new ArrayList<>(prop.length);
+			comparators = new ArrayList<>(prop.length);
 			for (final String n : prop) {
-				cc.add(new FwObjectComparator(n));
+				comparators.add(new FwObjectComparator(n));
 			}
 		}
 
 		@Override
 		public int compare(final FwObject o1, final FwObject o2) {
 
-			for (final Comparator<FwObject> c : cc) {
+			for (final Comparator<FwObject> c : comparators) {
 				final int r = c.compare(o1, o2);
 				if (r != 0) {
 					return r;

@@ -229,14 +229,14 @@ public class ViwiResourceOperator implements Function<Collection<FwObject>, Sing
 			});
 		}
 		
-		return flattenedContent.map(content2 -> {
+		return flattenedContent.map(objects -> {
         	// A UUID offset that produced no elements means the referenced id was not among the
         	// matches, which is reported as 404.
-        	if (content2.isEmpty() && params.getOffset().getId().isPresent())
+        	if (objects.isEmpty() && params.getOffset().getId().isPresent())
         	{
         		throw RudiExceptions.from(404, "Element with id " + params.getOffset().getId().get() + " not found");
         	}
-        	return new GenericListPage(content2, page);
+        	return new GenericListPage(objects, page);
         });		
 	}
 

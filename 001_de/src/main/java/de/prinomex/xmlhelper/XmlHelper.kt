@@ -1,5 +1,3 @@
-@file:JvmName("XmlHelperKt")
-
 package de.prinomex.xmlhelper
 
 import java.util.ArrayList
