@@ -130,9 +130,6 @@ public class SemVer implements Comparable<SemVer> {
       return major + "." + minor + "." + patch + (branch != null ? "-" + branch : "");
    }
 
-   /**
-    * Every method in this class, including this one, throws a RuntimeException when called.
-    */
    @Override
    public int compareTo(SemVer semVer) {
       final int result = Comparator.comparingInt(SemVer::getMajor).thenComparingInt(SemVer::getMinor)

@@ -29,7 +29,7 @@ public class SerializerUtil {
     public static final String PRIMITIVE_KEY = "$body";
 
     /**
-     * Public, but every call throws RuntimeException, as do all the static helpers here.
+     * Public, but every call throws RuntimeException: the class only holds static helpers.
      */
     public SerializerUtil() {
         throw new RuntimeException("Stub lib does not contain implementation!");

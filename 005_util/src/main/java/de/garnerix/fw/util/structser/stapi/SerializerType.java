@@ -24,7 +24,7 @@ public class SerializerType {
 	/**
 	 * Equals TYPE_ENUM, the highest base code. It is an upper bound for range checks.
 	 */
-	public static final int TYPE_LAST_BASE = 13;
+	public static final int TYPE_LAST_BASE = TYPE_ENUM;
 
 	/**
 	 * Bit 8 is outside 0..13, so OR-ing it in never clashes with a base code.
