@@ -2,8 +2,8 @@ package de.garnerix.fw.android.rsi.host;
 
 import android.net.Uri;
 
-import de.garnerix.fw.android.rsi.client.rx.impl.async.ObservableWrapperKtKt;
-import de.garnerix.fw.android.rsi.client.rx.impl.async.SingleWrapperKtKt;
+import de.garnerix.fw.android.rsi.client.rx.impl.async.ObservableWrapperKt;
+import de.garnerix.fw.android.rsi.client.rx.impl.async.SingleWrapperKt;
 import de.garnerix.fw.android.rsi.client.stapi.IRsiAdmin;
 import de.garnerix.fw.android.rsi.client.stapi.IRsiService;
 import de.garnerix.fw.android.rsi.client.stapi.IViwiService;
@@ -76,7 +76,7 @@ public final class LocalRsiAdmin implements IRsiAdmin {
     }
 
     private IObservable<ServiceInfo> register(Object service, ServiceInfo info, boolean viwi) {
-        return ObservableWrapperKtKt.toIntf(Observable.create(emitter -> {
+        return ObservableWrapperKt.toIntf(Observable.create(emitter -> {
             final Registration registration = new Registration(info, service, viwi, emitter);
             own.add(registration);
             REGISTRY.add(registration);
@@ -102,20 +102,20 @@ public final class LocalRsiAdmin implements IRsiAdmin {
 
     private static <T> IObservable<Optional<T>> connect(Uri path, SemVer[] versions, boolean viwi) {
         final Predicate<ServiceInfo> matches = at(path, versions);
-        return ObservableWrapperKtKt.toIntf(UPDATES.filter(update -> update.getInfo().getServicePath().equals(path))
+        return ObservableWrapperKt.toIntf(UPDATES.filter(update -> update.getInfo().getServicePath().equals(path))
                 .map(update -> LocalRsiAdmin.<T>find(matches, viwi))
                 .startWith(Observable.fromCallable(() -> LocalRsiAdmin.<T>find(matches, viwi)))
                 .distinctUntilChanged());
     }
 
     private static IObservable<ServiceUpdate> track(Predicate<ServiceInfo> matches) {
-        return ObservableWrapperKtKt.toIntf(UPDATES.filter(update -> matches.test(update.getInfo()))
+        return ObservableWrapperKt.toIntf(UPDATES.filter(update -> matches.test(update.getInfo()))
                 .startWith(Observable.defer(() -> Observable.fromIterable(REGISTRY)).filter(r -> matches.test(r.info))
                         .map(r -> new ServiceUpdate(ServiceUpdate.Type.ADDED, r.info))));
     }
 
     private static <T> IObservable<Optional<T>> resolve(ServiceInfo info, boolean viwi) {
-        return ObservableWrapperKtKt.toIntf(Observable.fromCallable(() -> LocalRsiAdmin.<T>find(info::equals, viwi)));
+        return ObservableWrapperKt.toIntf(Observable.fromCallable(() -> LocalRsiAdmin.<T>find(info::equals, viwi)));
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class LocalRsiAdmin implements IRsiAdmin {
      */
     @Override
     public ISingle<String[]> getRsiVersion(String uri) {
-        return SingleWrapperKtKt.toIntf(Single.fromCallable(() -> REGISTRY.stream()
+        return SingleWrapperKt.toIntf(Single.fromCallable(() -> REGISTRY.stream()
                 .filter(r -> r.info.getServicePath().toString().equals(uri)).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("No service at " + uri)).info.getVersions()));
     }

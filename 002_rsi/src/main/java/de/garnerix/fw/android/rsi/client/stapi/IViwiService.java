@@ -3,8 +3,8 @@ package de.garnerix.fw.android.rsi.client.stapi;
 import android.net.Uri;
 import android.os.Bundle;
 
-import de.garnerix.fw.android.rsi.client.rx.impl.async.ObservableWrapperKtKt;
-import de.garnerix.fw.android.rsi.client.rx.impl.async.SingleWrapperKtKt;
+import de.garnerix.fw.android.rsi.client.rx.impl.async.ObservableWrapperKt;
+import de.garnerix.fw.android.rsi.client.rx.impl.async.SingleWrapperKt;
 import de.garnerix.fw.android.rsi.commons.model.ListPage;
 import de.garnerix.fw.android.rsi.commons.model.ResourceUpdate;
 import de.garnerix.fw.android.rsi.commons.model.ViwiParams;
@@ -62,7 +62,7 @@ public interface IViwiService {
      */
     @NonNull
     default IObservable<ResourceUpdate> subscribeList(@NonNull Uri path, @Nullable ViwiParams params) {
-        return ObservableWrapperKtKt.toIntf(ObservableWrapperKtKt.toRx(retrieveList(path, params)).map(ResourceUpdate::new));
+        return ObservableWrapperKt.toIntf(ObservableWrapperKt.toRx(retrieveList(path, params)).map(ResourceUpdate::new));
     }
 
     /**
@@ -74,7 +74,7 @@ public interface IViwiService {
      */
     @NonNull
     default ISingle<ListPage> pollList(@NonNull Uri path, @Nullable ViwiParams params) {
-        return SingleWrapperKtKt.toIntf(ObservableWrapperKtKt.toRx(retrieveList(path, params)).firstOrError());
+        return SingleWrapperKt.toIntf(ObservableWrapperKt.toRx(retrieveList(path, params)).firstOrError());
     }
 
     /**
@@ -112,7 +112,7 @@ public interface IViwiService {
      */
     @NonNull
     default ISingle<Bundle> pollElement(@NonNull Uri path, @Nullable ViwiParams params) {
-        return SingleWrapperKtKt.toIntf(ObservableWrapperKtKt.toRx(retrieveElement(path, params)).firstOrError());
+        return SingleWrapperKt.toIntf(ObservableWrapperKt.toRx(retrieveElement(path, params)).firstOrError());
     }
 
     /**

@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import de.garnerix.fw.android.rsi.client.rx.impl.async.CompletableWrapperKt;
-import de.garnerix.fw.android.rsi.client.rx.impl.async.ObservableWrapperKtKt;
-import de.garnerix.fw.android.rsi.client.rx.impl.async.SingleWrapperKtKt;
+import de.garnerix.fw.android.rsi.client.rx.impl.async.ObservableWrapperKt;
+import de.garnerix.fw.android.rsi.client.rx.impl.async.SingleWrapperKt;
 import de.garnerix.fw.android.rsi.commons.model.ListPage;
 import de.garnerix.fw.android.rsi.commons.model.ResourceUpdate;
 import de.garnerix.fw.android.rsi.commons.model.ViwiParams;
@@ -57,7 +57,7 @@ final class ViwiProxy implements IViwiProxy {
         if (connection != null || state == State.STOPPED) {
             return;
         }
-        connection = ObservableWrapperKtKt.toRx(admin.connectViwiService(path)).subscribe(found -> {
+        connection = ObservableWrapperKt.toRx(admin.connectViwiService(path)).subscribe(found -> {
             service = found;
             if (found.isPresent()) {
                 setState(State.CONNECTED);
@@ -79,7 +79,7 @@ final class ViwiProxy implements IViwiProxy {
 
     @Override
     public IObservable<State> getConnectionStateObservable() {
-        return ObservableWrapperKtKt.toIntf(states);
+        return ObservableWrapperKt.toIntf(states);
     }
 
     @Override
@@ -121,11 +121,11 @@ final class ViwiProxy implements IViwiProxy {
     }
 
     private <T> IObservable<T> observable(Function<IViwiService, IObservable<T>> call) {
-        return ObservableWrapperKtKt.toIntf(call(s -> ObservableWrapperKtKt.toRx(call.apply(s)), Optional.empty()));
+        return ObservableWrapperKt.toIntf(call(s -> ObservableWrapperKt.toRx(call.apply(s)), Optional.empty()));
     }
 
     private <T> ISingle<T> single(Function<IViwiService, ISingle<T>> call, Optional<T> empty) {
-        return SingleWrapperKtKt.toIntf(call(s -> SingleWrapperKtKt.toRx(call.apply(s)).toObservable(), empty).firstOrError());
+        return SingleWrapperKt.toIntf(call(s -> SingleWrapperKt.toRx(call.apply(s)).toObservable(), empty).firstOrError());
     }
 
     private ICompletable completable(Function<IViwiService, ICompletable> call) {
@@ -144,12 +144,12 @@ final class ViwiProxy implements IViwiProxy {
 
     @Override
     public IObservable<ListPage> retrieveList(Uri path, ViwiParams params) {
-        return ObservableWrapperKtKt.toIntf(call(s -> ObservableWrapperKtKt.toRx(s.retrieveList(path, params)), Optional.of(emptyPage())));
+        return ObservableWrapperKt.toIntf(call(s -> ObservableWrapperKt.toRx(s.retrieveList(path, params)), Optional.of(emptyPage())));
     }
 
     @Override
     public IObservable<ResourceUpdate> subscribeList(Uri path, ViwiParams params) {
-        return ObservableWrapperKtKt.toIntf(call(s -> ObservableWrapperKtKt.toRx(s.subscribeList(path, params)),
+        return ObservableWrapperKt.toIntf(call(s -> ObservableWrapperKt.toRx(s.subscribeList(path, params)),
                 Optional.of(new ResourceUpdate(emptyPage()))));
     }
 

@@ -35,19 +35,19 @@ public class ComposedViwiService implements IViwiService {
   private final Map<String, IViwiResource> resources;
   private final ServiceInfo serviceInfo;
 
-  public ComposedViwiService(@NonNull ServiceInfo serviceInfo, @NonNull IViwiResource ... resource) {
+  public ComposedViwiService(@NonNull ServiceInfo serviceInfo, @NonNull IViwiResource ... resources) {
 
     // A null varargs array is rejected; an empty array is allowed and yields a service where every
     // request fails with 404.
-    if (resource == null) {
+    if (resources == null) {
       throw new IllegalArgumentException("no resources given");
     }
 
     this.serviceInfo = Objects.requireNonNull(serviceInfo, "serviceInfo must not be null");
     // The map is sized to the number of resources given and is never changed after construction.
-    this.resources = new HashMap<>(resource.length);
+    this.resources = new HashMap<>(resources.length);
     // Two resources with the same path string collide; the later one replaces the earlier one.
-    for (var r : resource) {
+    for (var r : resources) {
       this.resources.put(r.getPath().toString(), r);
     }
 
@@ -203,13 +203,13 @@ public class ComposedViwiService implements IViwiService {
 
   @NonNull
   @Override
-  public Completable deleteList(@NonNull Uri uri, @NonNull ViwiParams vwiParams) {
+  public Completable deleteList(@NonNull Uri uri, @NonNull ViwiParams viwiParams) {
     return Completable.defer(() -> {
       requireNonNull(uri, "uri must not be null");
-      requireNonNull(vwiParams, "viwi params must not be null");
+      requireNonNull(viwiParams, "viwi params must not be null");
 
       var target = this.parseUri(uri);
-      return target.first.deleteList(vwiParams);
+      return target.first.deleteList(viwiParams);
     });
 
   }

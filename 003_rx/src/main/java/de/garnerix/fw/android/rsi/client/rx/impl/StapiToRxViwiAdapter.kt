@@ -53,7 +53,7 @@ internal constructor(
   // immediately at call time rather than emitting an error through the Observable, so callers must
   // catch it synchronously.
   override fun subscribeList(resource: Uri, viwiParams: ViwiParams?): Observable<ResourceUpdate> {
-    if (PlatformInfo.API_VERSION >= 2) {
+    if (PlatformInfo.API_VERSION >= PlatformInfo.API_V2) {
       return delegate.subscribeList(resource, viwiParams).toRx()
     } else {
       throw UnsupportedOperationException("Platform with Version: ${PlatformInfo.API_VERSION} does not support subscribeList operation.")

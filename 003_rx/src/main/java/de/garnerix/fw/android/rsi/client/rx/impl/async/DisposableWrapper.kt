@@ -14,3 +14,8 @@ internal class DisposableWrapper(private val delegate: Disposable) : IDisposable
         delegate.dispose()
     }
 }
+
+/**
+ * Used to hand Rx subscriptions back through the IDisposable interface.
+ */
+fun Disposable.toIntf(): IDisposable = DisposableWrapper(this)

@@ -1,5 +1,3 @@
-@file:JvmName("ViwiServiceConvKt")
-
 package de.garnerix.fw.android.rsi.client.rx.impl
 
 import de.garnerix.fw.android.rsi.client.stapi.IViwiService
