@@ -12,9 +12,4 @@ public class RudiException extends RsiException {
     {
         super(code, msg);
     }
-
-    @Override
-    public String toString() {
-        return super.toString();
-    }
 }
