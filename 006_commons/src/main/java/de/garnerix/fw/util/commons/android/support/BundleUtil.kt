@@ -9,7 +9,7 @@ import de.garnerix.fw.util.commons.android.stapi.BundleUtil
 /**
  * Formatting of the content comes entirely from BundleUtil.toString.
  */
-fun Bundle.toReadableString(): String = "${BundleUtil.toString(this)}"
+fun Bundle.toReadableString(): String = BundleUtil.toString(this)
 
 /**
  * Compares content via BundleUtil.equals instead of Bundle identity.

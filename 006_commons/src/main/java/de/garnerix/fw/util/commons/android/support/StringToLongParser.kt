@@ -5,6 +5,5 @@ package de.garnerix.fw.util.commons.android.support
  * NumberFormatException.
  */
 internal object StringToLongParser : (String) -> Long {
-    override fun invoke(s: String): Long =
-        java.lang.Long.parseLong(s)
+    override fun invoke(s: String): Long = s.toLong()
 }
